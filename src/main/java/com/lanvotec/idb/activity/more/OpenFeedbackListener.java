@@ -1,0 +1,25 @@
+package com.lanvotec.idb.activity.more;
+
+import android.content.Intent;
+
+import com.d.a.b_2;
+import com.lanvotec.idb.view.material.RippleCompleteListener;
+import com.lanvotec.idb.view.material.RippleView;
+
+class OpenFeedbackListener implements RippleCompleteListener {
+
+    final MoreInfoFragment fragment;
+
+    OpenFeedbackListener(MoreInfoFragment fragment) {
+	this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete(RippleView rippleView) {
+	// Each entry passes its own code to b_2.a: 28 guide, 29 safety, 30 here, and 31 after a
+	// successful submit.
+	b_2.a(fragment.getActivity(), "30");
+	Intent intent = new Intent(fragment.getActivity(), FeedBackActivity.class);
+	fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanvotec.idb.activity.my;
+
+class PayWebViewHolder
+{
+  final PayWebViewActivity activity;
+
+  PayWebViewHolder(PayWebViewActivity paramPayWebViewActivity)
+  {
+    this.activity = paramPayWebViewActivity;
+  }
+}

@@ -1,0 +1,19 @@
+package com.lanvotec.idb.activity.my;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class RepaymentDescReloadListener implements
+		PullToRefreshBase.OnLastItemVisibleListener {
+
+	final RepaymentDescActivity activity;
+
+	RepaymentDescReloadListener(RepaymentDescActivity paramRepaymentDescActivity) {
+		this.activity = paramRepaymentDescActivity;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+		activity.loadMore();
+	}
+
+}

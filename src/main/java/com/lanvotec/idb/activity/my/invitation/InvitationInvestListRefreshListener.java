@@ -1,0 +1,25 @@
+package com.lanvotec.idb.activity.my.invitation;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lanvotec.idb.task.RefreshTask;
+
+class InvitationInvestListRefreshListener implements PullToRefreshBase.OnRefreshListener {
+	final InvitationInvestListActivity activity;
+
+	InvitationInvestListRefreshListener(InvitationInvestListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		// load the next page while the server reports more rows, otherwise just end the refresh
+		boolean needTotalRefresh = true;
+		if (activity.adapter != null && activity.adapter.getCount() <= activity.total) {
+			needTotalRefresh = false;
+			activity.requestInvestRecords(activity.adapter.getCount(), 9007);
+		}
+		if (needTotalRefresh) {
+			new RefreshTask(activity, activity.listView).execute();
+		}
+	}
+}

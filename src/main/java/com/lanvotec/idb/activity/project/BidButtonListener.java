@@ -1,0 +1,33 @@
+package com.lanvotec.idb.activity.project;
+
+import com.d.a.b_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lanvotec.idb.util.AppUtils;
+import com.lanvotec.idb.util.UserSession;
+import com.lanvotec.idb.view.material.RippleCompleteListener;
+import com.lanvotec.idb.view.material.RippleView;
+
+class BidButtonListener implements RippleCompleteListener 
+{
+	final  InvestProjectActivity activity;
+	BidButtonListener(InvestProjectActivity parent)
+	{
+		this.activity = parent;
+	}
+	
+	@Override
+	public void onRippleComplete(RippleView arg) {
+		b_2.a(activity, "16");
+		
+		String couponId = "";
+		if (activity.selectedCoupon != null && !AppUtils.isEmpty(activity.selectedCoupon.getId()))
+		{
+			couponId = activity.selectedCoupon.getId();
+		}
+		
+		activity.setBodyParams(
+				new String[]{"projectId", "investorId", "biddingAmount", "giftMoneyIds"}, 
+				new String[]{activity.projectId, UserSession.getUserId(), activity.investAmount +"", couponId});
+		activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/bidding/doBidding.shtml", 5008, true);
+	}
+}

@@ -1,0 +1,39 @@
+package com.lanvotec.idb.activity.project;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+class FinancialPagerAdapter extends FragmentPagerAdapter{
+
+	final FinancialFragment fragment;
+	
+	public FinancialPagerAdapter(FinancialFragment financialFragment,
+			FragmentManager fm) {
+		super(fm);
+		this.fragment = financialFragment;
+	}
+
+	@Override
+	public int getCount() {
+		return FinancialFragment.tabTitles.length;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		Fragment fragment2 = (Fragment) fragment.fragments.get(position);
+		if (fragment2 != null) {
+			Bundle args = new Bundle();
+			args.putString("arg", FinancialFragment.tabTitles[position]);
+			fragment2.setArguments(args);
+		}
+		return fragment2;
+	}
+	
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return FinancialFragment.tabTitles[position % FinancialFragment.tabTitles.length];
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.lanvotec.idb.activity.project;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.d.a.b_2;
+
+class InvestListClickListener implements View.OnClickListener 
+{
+	final  ProductDetailActivity activity;
+	InvestListClickListener(ProductDetailActivity parent)
+	{
+		super();
+		this.activity = parent;
+	}
+	@Override
+	public void onClick(View arg0) {
+		b_2.a(activity, "12");
+		
+		Intent intent = new Intent(activity, InvestListActivity.class);
+		intent.putExtra("projectID", activity.projectId);
+		activity.startActivity(intent);
+	}
+}

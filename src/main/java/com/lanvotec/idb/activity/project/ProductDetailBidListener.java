@@ -1,0 +1,18 @@
+package com.lanvotec.idb.activity.project;
+
+import com.lanvotec.idb.view.material.RippleCompleteListener;
+import com.lanvotec.idb.view.material.RippleView;
+
+class ProductDetailBidListener implements RippleCompleteListener 
+{
+	final  ProductDetailActivity activity;
+	ProductDetailBidListener(ProductDetailActivity parent)
+	{
+		super();
+		this.activity = parent;
+	}
+	@Override
+	public void onRippleComplete(RippleView arg0) {
+		activity.loadInvestor(2008);
+	}
+}

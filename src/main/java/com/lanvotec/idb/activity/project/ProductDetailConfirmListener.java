@@ -1,0 +1,22 @@
+package com.lanvotec.idb.activity.project;
+
+import com.d.a.b_2;
+import com.lanvotec.idb.view.material.RippleCompleteListener;
+import com.lanvotec.idb.view.material.RippleView;
+
+class ProductDetailConfirmListener implements RippleCompleteListener 
+{
+	final  ProductDetailActivity activity;
+	ProductDetailConfirmListener(ProductDetailActivity parent)
+	{
+		super();
+		this.activity = parent;
+	}
+	@Override
+	public void onRippleComplete(RippleView arg0) {
+		b_2.a(activity, "70");
+		
+		activity.closeLayers();
+		ProductDetailActivity.shareProject(activity, true);
+	}
+}

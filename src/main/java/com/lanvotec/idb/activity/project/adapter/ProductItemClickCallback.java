@@ -1,0 +1,8 @@
+package com.lanvotec.idb.activity.project.adapter;
+
+import com.lanvotec.idb.activity.project.bean.Project;
+
+public interface ProductItemClickCallback 
+{
+	public void onItemClick(Project item);
+}

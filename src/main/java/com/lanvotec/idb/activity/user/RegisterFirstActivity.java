@@ -1,0 +1,179 @@
+package com.lanvotec.idb.activity.user;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.d.a.b_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.lanvotec.idb.AidbApplication;
+import com.lanvotec.idb.R;
+import com.lanvotec.idb.base.NetWorkActivity;
+import com.lanvotec.idb.util.AppUtils;
+import com.lanvotec.idb.view.material.RippleCompleteListener;
+import com.lanvotec.idb.view.material.RippleView;
+
+import org.json.JSONObject;
+
+/**
+ * 注册1页面
+ */
+public class RegisterFirstActivity extends NetWorkActivity {
+
+	@ViewInject(R.id.register_phone_edit)
+	EditText phoneEdit; //手机号码输入框
+
+	@ViewInject(R.id.captcha_edit)
+	EditText captchaEdit; //验证框
+
+	@ViewInject(R.id.ripple_register_next)
+	private RippleView nextButton; //下一步按钮
+
+	@ViewInject(R.id.getCaptchar)
+	Button getCodeButton; //获取验证码
+
+	//下一步点击事件监听器
+	private RippleCompleteListener submitListener = new RippleCompleteListener() {
+		@Override
+		public void onRippleComplete(RippleView rippleView) {
+			String phone = phoneEdit.getText().toString().trim();
+			String identify = captchaEdit.getText().toString().trim();
+			if (AppUtils.isEmpty(phone)) {
+				AppUtils.showToast(RegisterFirstActivity.this, getResources().getString(R.string.input_phone));
+				return;
+			}
+			if(!AppUtils.isEmpty(phone) && (phone.length() != 11 || !phone.startsWith("1"))) {
+				AppUtils.showToast(RegisterFirstActivity.this, getResources().getString(R.string.phone_legitimate));
+				return;
+			}
+			if(AppUtils.isEmpty(identify)) {
+				AppUtils.showToast(RegisterFirstActivity.this, getResources().getString(R.string.captcha_input));
+				return;
+			}
+			mobile = phone;
+			identifyCode = identify;
+			checkCaptchaCode(phone, identify);
+		}
+	};
+
+	//短信广播监听器
+	private BroadcastReceiver smsReceiver;
+	//短信监听过滤器
+	private IntentFilter smsFilter;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_register_first);
+		ViewUtils.inject(this);
+		AidbApplication.getInstance().addActivity(this);
+		nextButton.setOnRippleCompleteListener(submitListener);
+		handler = new RegisterSmsHandler(this);
+
+		initStatusBar();
+		registerReceiver (smsReceiver, smsFilter);
+	}
+
+	Handler handler;
+
+	private void initStatusBar (){
+
+		//创建监听器并设置监听器
+		smsFilter = new IntentFilter();
+		smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
+		smsFilter.setPriority (Integer.MAX_VALUE);
+
+		smsReceiver = new RegisterSmsReceiver(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver (smsReceiver);
+	}
+
+	@OnClick(R.id.getCaptchar)
+	public void getIdentifyCode(View view) {
+		String phone = phoneEdit.getText().toString().trim();
+		if (AppUtils.isEmpty(phone)) {
+			Toast.makeText(this, getResources().getString(R.string.input_phone), Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if(!AppUtils.isEmpty(phone) && (phone.length() != 11 || !phone.startsWith("1"))) {
+			Toast.makeText(this, getResources().getString(R.string.phone_legitimate), Toast.LENGTH_SHORT).show();
+			return;
+		}
+		setBodyParams(new String[] {"loginName", "smsCaptchaCodeType"},new String[] {phone,"REGISTER"});
+		sendRequest(HttpMethod.POST, "http://203.0.113.10/genCaptchaCode.shtml", 1003, true);
+	}
+
+	@OnClick(R.id.left_icon)
+	public void onBack(View view) {
+		b_2.a(this, "35");
+		finish();
+	}
+
+	@Override
+	protected void onRequestSuccess(JSONObject jObject, int num) {
+		switch (num) {
+			case 1003:
+				if (jObject != null) {
+					boolean result = jObject.optBoolean("success");
+					AppUtils.showToast(RegisterFirstActivity.this, jObject.optString("message"));
+
+					if(result) {
+						b_2.a(this, "36");
+						new RegisterFirstCountdownTimer(this, 60).start();
+					}
+				}
+				break;
+			case 1004:
+				if (jObject != null) {
+					boolean result = jObject.optBoolean("success");
+					AppUtils.showToast(RegisterFirstActivity.this, jObject.optString("message"));
+					if (result) {
+						b_2.a(this, "37");
+						//跳转下一步页面并关闭此页面
+						Intent intent = new Intent(RegisterFirstActivity.this,RegisterSecondActivity.class);
+						intent.putExtra("mobile_num",mobile);
+						intent.putExtra("identify_code",identifyCode);
+						startActivity(intent);
+						finish();
+					}
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	protected void onRequestFailure(String eString, int num) {
+		switch (num) {
+			case 1003:
+				AppUtils.showToast(RegisterFirstActivity.this, eString);
+				break;
+			default:
+				break;
+		}
+	}
+
+	//mobile保存手机号，identifyCode保存验证码
+	String mobile,identifyCode;
+
+	//服务器验证短信
+	private void checkCaptchaCode(String phone, String identify) {
+		//提交请求参数
+		setBodyParams(new String[] {"loginName", "smsCaptchaCodeType", "smsCaptchaCode"},new String[] {phone, "REGISTER",identify});
+		//发起请求
+		sendRequest(HttpMethod.POST, "http://203.0.113.10/checkCaptchaCode.shtml", 1004, true);
+	}
+}

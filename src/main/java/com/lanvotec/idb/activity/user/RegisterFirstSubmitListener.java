@@ -1,0 +1,34 @@
+package com.lanvotec.idb.activity.user;
+
+import android.widget.Toast;
+
+import com.lanvotec.idb.R;
+import com.lanvotec.idb.util.AppUtils;
+import com.lanvotec.idb.view.material.RippleCompleteListener;
+import com.lanvotec.idb.view.material.RippleView;
+
+/**
+ * 第一个页面提交验证码
+ * */
+class RegisterFirstSubmitListener implements RippleCompleteListener {
+    final RegisterFirstActivity activity;
+
+    RegisterFirstSubmitListener(RegisterFirstActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void onRippleComplete(RippleView rippleView) {
+        activity.phoneNumber = activity.phoneInput.getText().toString().trim();
+        activity.captchaCode = activity.captchaInput.getText().toString().trim();
+        if (AppUtils.isEmpty(activity.phoneNumber)) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.phone_sign_in_empty_not_allowed), Toast.LENGTH_SHORT).show();
+        } else if (!AppUtils.isEmpty(activity.phoneNumber) && (activity.phoneNumber.length() != 11 || !activity.phoneNumber.startsWith("1"))) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.invalid_phone), Toast.LENGTH_SHORT).show();
+        } else if (AppUtils.isEmpty(activity.captchaCode)) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.sms_sign_in_empty_not_allowed), Toast.LENGTH_SHORT).show();
+        } else {
+            activity.checkCaptchaCode(activity.phoneNumber, activity.captchaCode);
+        }
+    }
+}

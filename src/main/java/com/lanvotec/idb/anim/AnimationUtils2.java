@@ -1,0 +1,4 @@
+package com.lanvotec.idb.anim;
+
+class AnimationUtils2 {
+}
