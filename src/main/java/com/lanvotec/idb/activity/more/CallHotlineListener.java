@@ -13,7 +13,7 @@ class CallHotlineListener implements RippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
 	// getActivity() must be non-null here, so this only works while the fragment is attached.
 	AppUtils.callPhone(fragment.getActivity(), "400-123-4567");
     }

@@ -17,7 +17,7 @@ class GuideInfoListener implements RippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
 	// The same "url"/"title" keys as the safety entry. The title comes from resources when
 	// clicked, so it follows the current locale.
 	b_2.a(fragment.getActivity(), "28");

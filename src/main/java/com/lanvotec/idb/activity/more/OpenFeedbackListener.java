@@ -15,7 +15,7 @@ class OpenFeedbackListener implements RippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
 	// Each entry passes its own code to b_2.a: 28 guide, 29 safety, 30 here, and 31 after a
 	// successful submit.
 	b_2.a(fragment.getActivity(), "30");

@@ -17,7 +17,7 @@ class SafetyInfoListener implements RippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
 	// The "url" and "title" keys must match what WebviewActivity reads. The title is resolved at
 	// click time.
 	b_2.a(fragment.getActivity(), "29");

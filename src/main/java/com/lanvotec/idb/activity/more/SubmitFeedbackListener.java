@@ -14,7 +14,7 @@ class SubmitFeedbackListener implements RippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
 	// Text is trimmed first, so whitespace-only input counts as empty.
 	String content = activity.feedbackInput.getText().toString().trim();
 	if (AppUtils.isEmpty(content)) {

@@ -19,7 +19,7 @@ class FindPasswordCaptchaClickListener implements RippleCompleteListener {
 	}
 
 	@Override
-	public void onRippleClick(RippleView rippleView) {
+	public void onRippleComplete(RippleView rippleView) {
 		String str_phone = activity.newPasswordEdit.getText().toString().trim();
 		if (AppUtils.isEmpty(str_phone)) {
 			AppUtils.showToast(activity,

@@ -21,7 +21,7 @@ class ModifyMobileSubmitListener implements RippleCompleteListener {
 	}
 
 	@Override
-	public void onRippleClick(RippleView rippleView) {
+	public void onRippleComplete(RippleView rippleView) {
 
 		ActivityStats.onEvent(activity, "64");
 

@@ -19,7 +19,7 @@ class ModifyMobileVerifyListener implements RippleCompleteListener {
 	}
 
 	@Override
-	public void onRippleClick(RippleView rippleView) {
+	public void onRippleComplete(RippleView rippleView) {
 		ActivityStats.onEvent(activity, "61");
 
 		activity.oldMobile = activity.phoneEdit.getText().toString().trim();

@@ -14,7 +14,7 @@ class ModifyPasswordSubmitListener implements RippleCompleteListener {
 	}
 
 	@Override
-	public void onRippleClick(RippleView rippleView) {
+	public void onRippleComplete(RippleView rippleView) {
 
 		String mobile = activity.newPasswordEdit.getText().toString().trim();
 		String smscode = activity.codeEdit.getText().toString().trim();

@@ -12,7 +12,7 @@ class InvitFriendRippleListener implements RippleCompleteListener {
 	}
 
 	@Override
-	public void onComplete(RippleView rippleView) {
+	public void onRippleComplete(RippleView rippleView) {
 		switch(rippleView.getId()) {
 		case R.id.ripple_sms_share:
 			// 短信分享
