@@ -52,7 +52,7 @@ public class Device {
 		show();
 		wait(2500);
 		String steps = System.getProperty("apphost.steps", "");
-		for (String step : steps.isEmpty() ? new String[0] : steps.split("\n")) {
+		for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
 			String[] word = step.trim().split(" ", 3);
 			System.out.println("> " + step);
 			if (word[0].equals("tap")) {

@@ -2,7 +2,7 @@
  * Stand-in for the Android host: starts the app as a launcher would, with Robolectric as the device.
  * It starts the server stand-in (stubs/server), points the app at it through the idb.server setting,
  * then runs the app's LAUNCHER activity and plays the user's input given as arguments:
- *   tap ID | type ID TEXT | page ID N | back | wait MS   (ID is a view id name of the app)
+ *   tap ID | type ID TEXT | page ID N | back | wait MS   (ID is a view id name of the app; steps are separated by ";")
  * After each step it prints the screen shown and the texts on it, and writes screen.png where
  * Robolectric's native graphics run. It holds no app logic.
  */
@@ -22,7 +22,7 @@ public class Launch {
 		StubServer server = StubServer.start();
 		System.setProperty("idb.server", server.baseUrl());
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
-		System.setProperty("apphost.steps", String.join("\n", args));
+		System.setProperty("apphost.steps", String.join(";", args));
 		System.out.println("server stand-in at " + server.baseUrl() + "; steps " + Arrays.toString(args));
 		Result result = new JUnitCore().run(Device.class);
 		for (Failure failure : result.getFailures()) {

@@ -18,12 +18,12 @@ class FindPasswordCaptchaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isEmpty(activity.phoneNumber)) {// 如果手机号为空
+        if (AppUtils.isEmpty(activity.mobile)) {// 如果手机号为空
             AppUtils.showToast(activity, activity.getResources().getString(R.string.phone_sign_in_empty_not_allowed));
         } else {
             //验证码类型
             String captchaCodeType = "FIND_PASSWORD";
-            activity.setBodyParams(new String[]{"loginName", "smsCaptchaCodeType"}, new String[]{activity.phoneNumber, captchaCodeType});
+            activity.setBodyParams(new String[]{"loginName", "smsCaptchaCodeType"}, new String[]{activity.mobile, captchaCodeType});
             activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/genCaptchaCode.shtml", 1002, true);
         }
     }

@@ -36,7 +36,7 @@ public class FindPasswordLastActivity extends NetWorkActivity {
 	private String resetPw;
 
 	//提交点击事件监听器
-	private RippleCompleteListener submitListener = new PasswordResetSubmitListener(this);
+	private RippleCompleteListener submitListener = new FindPasswordLastSubmitListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -22,8 +22,8 @@ class FindPasswordLastSubmitListener implements RippleCompleteListener {
         // 统计次数
         ActivityStats.recordEvent(activity, "66");
 
-        String password = activity.passwordInput.getText().toString().trim();
-        String confirmPassword = activity.confirmPasswordInput.getText().toString().trim();
+        String password = activity.passwordEdit.getText().toString().trim();
+        String confirmPassword = activity.confirmEdit.getText().toString().trim();
         //判断密码格式是否正确，并作为参数
         if (AppUtils.isEmpty(password) || AppUtils.isEmpty(confirmPassword)) {
             AppUtils.showToast(activity, activity.getResources().getString(R.string.password_and_confirm_empty_not_allowed));
@@ -32,7 +32,7 @@ class FindPasswordLastSubmitListener implements RippleCompleteListener {
         } else if (!password.equals(confirmPassword)) {
             AppUtils.showToast(activity, activity.getResources().getString(R.string.password_and_confirm_password_dont_match));
         } else {
-            activity.setBodyParams(new String[]{"loginName", "password", "smsCaptchaCode"}, new String[]{activity.loginName, confirmPassword, activity.smsCaptchaCode});
+            activity.setBodyParams(new String[]{"loginName", "password", "smsCaptchaCode"}, new String[]{activity.mobile, confirmPassword, activity.identifyCode});
             activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/findPasswd.shtml", 1005, true);
         }
     }

@@ -34,14 +34,14 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	private RippleView rippleView;//下一步按钮
 
 	@ViewInject(R.id.getCaptchar)
-	Button sendCodeButton;//发送验证码
+	Button sendCaptchaButton;//发送验证码
 
 	String mobile;
 
 	String identifyCode; //验证码
 
 	//发送验证码事件监听器
-	private View.OnClickListener captchaClickListener = new SendCaptchaClickListener(this);
+	private View.OnClickListener captchaClickListener = new FindPasswordCaptchaClickListener(this);
 
 	private String resetPw; //页面标题
 	//提交事件监听器
@@ -73,8 +73,8 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 		setLeftText(true, getResources().getString(R.string.back));
 		mobile = getIntent().getStringExtra("mobile_login");
 		rippleView.setOnRippleCompleteListener(submitListener);
-		sendCodeButton.setOnClickListener(captchaClickListener);
-		handler = new FindPasswordSmsHandler(this);
+		sendCaptchaButton.setOnClickListener(captchaClickListener);
+		handler = new FindPasswordSecondCaptchaHandler(this);
 		initStatusBar();
 		registerReceiver (smsReceiver, smsFilter);//注册广播接收监听器
 	}
@@ -152,7 +152,7 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	}
 
 	//发送短信验证码校验请求
-	private void submitCaptchaCode(String identify) {
+	void submitCaptchaCode(String identify) {
 		setBodyParams(new String[] {"loginName","smsCaptchaCodeType","smsCaptchaCode"},new String[] {mobile,"FIND_PASSWORD",identify});
 		sendRequest(HttpMethod.POST, "http://203.0.113.10/checkCaptchaCode.shtml",1003,true);
 	}

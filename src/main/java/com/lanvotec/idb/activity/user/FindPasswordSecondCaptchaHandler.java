@@ -17,8 +17,8 @@ class FindPasswordSecondCaptchaHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.captchaInput.setText(msg.what + "");
-        activity.captchaInput.setSelection(activity.captchaInput.getText().toString().length());// 将光标移至文字末尾
+        activity.captchaEdit.setText(msg.what + "");
+        activity.captchaEdit.setSelection(activity.captchaEdit.getText().toString().length());// 将光标移至文字末尾
         activity.sendCaptchaButton.setText(activity.getResources().getString(R.string.send_sms_code));
         activity.sendCaptchaButton.setClickable(true);
     }

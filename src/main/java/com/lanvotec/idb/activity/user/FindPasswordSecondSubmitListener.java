@@ -17,11 +17,11 @@ class FindPasswordSecondSubmitListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        activity.captchaCode = activity.captchaInput.getText().toString().trim();
-        if (AppUtils.isEmpty(activity.captchaCode)) {
+        activity.identifyCode = activity.captchaEdit.getText().toString().trim();
+        if (AppUtils.isEmpty(activity.identifyCode)) {
             AppUtils.showToast(activity, activity.getResources().getString(R.string.sms_code_empty_not_allowed));
         } else {
-            activity.submitCaptchaCode(activity.captchaCode);
+            activity.submitCaptchaCode(activity.identifyCode);
         }
     }
 

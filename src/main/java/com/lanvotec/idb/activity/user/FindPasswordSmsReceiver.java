@@ -35,7 +35,7 @@ class FindPasswordSmsReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(verifyCode)) {
                     Message msg = new Message();
                     msg.what = Integer.parseInt(verifyCode);
-                    activity.captchaHandler.sendMessage(msg);
+                    activity.handler.sendMessage(msg);
                 }
             }
         }

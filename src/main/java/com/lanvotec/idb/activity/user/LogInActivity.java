@@ -48,7 +48,7 @@ public class LogInActivity extends NetWorkActivity {
 	LoadingDialog loadingDialog; //对话框
 
 	//登录按钮点击事件监听器
-	private RippleCompleteListener submitListener = new LoginSubmitListener(this);
+	private RippleCompleteListener submitListener = new LogInSubmitListener(this);
 
 	//电话号码输入时显示或隐藏清除图标
 	private TextWatcher phoneWatcher = new TextWatcher() {
@@ -156,7 +156,7 @@ public class LogInActivity extends NetWorkActivity {
 							if(loadingDialog != null) {
 								loadingDialog.setTitle("提示:").
 										setMessage(getResources().getString(R.string.old_password)).
-										setPositiveButton("确定", new ForgotPasswordListener(this)).
+										setPositiveButton("确定", new LogInForgotPasswordListener(this)).
 										setCancelable(false).
 										show();
 							}

@@ -18,8 +18,8 @@ class LogInForgotPasswordListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, FindPasswordFirstActvity.class);
         intent.putExtra("reset_pw", "重置密码");//传入值用来判断是找回密码还是重置密码
 		activity.startActivity(intent);
-        activity.phoneInput.setText(""); // 清空文本框内容
-        activity.passwordInput.setText("");
-        activity.loginHelper.reset();
+        activity.phoneEdit.setText(""); // 清空文本框内容
+        activity.passwordEdit.setText("");
+        activity.loadingDialog.dismiss(); // 关闭提示对话框
 	}
 }

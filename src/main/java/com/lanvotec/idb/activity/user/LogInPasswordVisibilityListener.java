@@ -19,12 +19,12 @@ class LogInPasswordVisibilityListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            activity.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        Editable pwd = activity.passwordInput.getText(); //获得密码框里的内容（类型为Editable type）
-        int pwdPosition = activity.passwordInput.length();//获得密码框里文本的总长度
+        Editable pwd = activity.passwordEdit.getText(); //获得密码框里的内容（类型为Editable type）
+        int pwdPosition = activity.passwordEdit.length();//获得密码框里文本的总长度
         Selection.setSelection(pwd, pwdPosition); //把前面获得的内容和总长度赋回给密码框（实现光标在最后的功能）
     }
 }

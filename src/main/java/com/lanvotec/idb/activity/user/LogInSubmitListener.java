@@ -18,8 +18,8 @@ class LogInSubmitListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        String phone = activity.phoneInput.getText().toString().trim();
-        String password = activity.passwordInput.getText().toString().trim();
+        String phone = activity.phoneEdit.getText().toString().trim();
+        String password = activity.passwordEdit.getText().toString().trim();
         if (AppUtils.isEmpty(phone)) {
             AppUtils.showToast(activity, activity.getResources().getString(R.string.phone_sign_in_empty_not_allowed));
         } else if (phone.length() != 11 || !phone.startsWith("1")) {

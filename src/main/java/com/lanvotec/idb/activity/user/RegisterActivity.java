@@ -29,7 +29,7 @@ public class RegisterActivity extends NetWorkActivity {
 	private EditText phoneEdit;
 
 	@ViewInject(R.id.getCaptchar)
-	Button getCodeButton;
+	Button sendCaptchaButton;
 
 	@ViewInject(R.id.check_box)
 	private CheckBox agreementCheckBox;
@@ -64,7 +64,7 @@ public class RegisterActivity extends NetWorkActivity {
 		String phone = phoneEdit.getText().toString().trim();
 		//获取验证码
 		if(AppUtils.isEmpty(phone) || (phone.length() == 11 && phone.startsWith("1"))) {
-			CountdownTimer timer = new CountdownTimer(this, 60);
+			RegisterCountdownTimer timer = new RegisterCountdownTimer(this, 60);
 			timer.start();
 		} else {
 			Toast.makeText(this, getResources().getString(R.string.phone_legitimate), Toast.LENGTH_SHORT).show();

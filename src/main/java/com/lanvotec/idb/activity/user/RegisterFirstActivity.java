@@ -39,7 +39,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 	private RippleView nextButton; //下一步按钮
 
 	@ViewInject(R.id.getCaptchar)
-	Button getCodeButton; //获取验证码
+	Button sendCaptchaButton; //获取验证码
 
 	//下一步点击事件监听器
 	private RippleCompleteListener submitListener = new RippleCompleteListener() {
@@ -76,7 +76,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 		ViewUtils.inject(this);
 		AidbApplication.getInstance().addActivity(this);
 		nextButton.setOnRippleCompleteListener(submitListener);
-		handler = new RegisterSmsHandler(this);
+		handler = new RegisterFirstCaptchaHandler(this);
 
 		initStatusBar();
 		registerReceiver (smsReceiver, smsFilter);
@@ -170,7 +170,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 	String mobile,identifyCode;
 
 	//服务器验证短信
-	private void checkCaptchaCode(String phone, String identify) {
+	void checkCaptchaCode(String phone, String identify) {
 		//提交请求参数
 		setBodyParams(new String[] {"loginName", "smsCaptchaCodeType", "smsCaptchaCode"},new String[] {phone, "REGISTER",identify});
 		//发起请求

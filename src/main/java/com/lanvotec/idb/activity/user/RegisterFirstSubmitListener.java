@@ -19,16 +19,16 @@ class RegisterFirstSubmitListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        activity.phoneNumber = activity.phoneInput.getText().toString().trim();
-        activity.captchaCode = activity.captchaInput.getText().toString().trim();
-        if (AppUtils.isEmpty(activity.phoneNumber)) {
+        activity.mobile = activity.phoneEdit.getText().toString().trim();
+        activity.identifyCode = activity.captchaEdit.getText().toString().trim();
+        if (AppUtils.isEmpty(activity.mobile)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.phone_sign_in_empty_not_allowed), Toast.LENGTH_SHORT).show();
-        } else if (!AppUtils.isEmpty(activity.phoneNumber) && (activity.phoneNumber.length() != 11 || !activity.phoneNumber.startsWith("1"))) {
+        } else if (!AppUtils.isEmpty(activity.mobile) && (activity.mobile.length() != 11 || !activity.mobile.startsWith("1"))) {
             Toast.makeText(activity, activity.getResources().getString(R.string.invalid_phone), Toast.LENGTH_SHORT).show();
-        } else if (AppUtils.isEmpty(activity.captchaCode)) {
+        } else if (AppUtils.isEmpty(activity.identifyCode)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.sms_sign_in_empty_not_allowed), Toast.LENGTH_SHORT).show();
         } else {
-            activity.checkCaptchaCode(activity.phoneNumber, activity.captchaCode);
+            activity.checkCaptchaCode(activity.mobile, activity.identifyCode);
         }
     }
 }

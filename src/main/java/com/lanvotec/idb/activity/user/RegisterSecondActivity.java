@@ -38,7 +38,7 @@ public class RegisterSecondActivity extends NetWorkActivity {
 	CheckBox agreementCheckBox; //协议确认
 
 	//下一步点击事件监听器
-	private RippleCompleteListener submitListener = new RegisterSubmitListener(this);
+	private RippleCompleteListener submitListener = new RegisterSecondSubmitListener(this);
 
 	String mobile; //手机号码
 	String identifyCode; //验证码

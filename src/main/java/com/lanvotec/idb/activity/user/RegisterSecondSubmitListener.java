@@ -25,8 +25,8 @@ class RegisterSecondSubmitListener implements RippleCompleteListener {
     public void onRippleComplete(RippleView rippleView) {
         // 统计次数
         ActivityStats.recordEvent(activity, "33");
-        String password = activity.passwordInput.getText().toString().trim();
-        String confirmPassword = activity.confirmPasswordInput.getText().toString().trim();
+        String password = activity.passwordEdit.getText().toString().trim();
+        String confirmPassword = activity.confirmEdit.getText().toString().trim();
         if (AppUtils.isEmpty(password) || AppUtils.isEmpty(confirmPassword)) {
             AppUtils.showToast(activity, activity.getResources().getString(R.string.password_and_confirm_empty_not_allowed));
         } else if (password.length() < 6 || password.length() > 12 || confirmPassword.length() < 6 || confirmPassword.length() > 12) {
@@ -38,7 +38,7 @@ class RegisterSecondSubmitListener implements RippleCompleteListener {
             View animationView = activity.findViewById(R.id.check);
             animationView.startAnimation(shake);//用于提醒用户进行同意勾选
         } else {
-            activity.setBodyParams(new String[]{"loginName", "password", "smsCaptchaCode", "clientId"}, new String[]{activity.loginName, confirmPassword, activity.smsCaptchaCode, cn.jpush.android.api.d.d(activity.getApplicationContext())});//通过极光获取clientId，用来推送消息用
+            activity.setBodyParams(new String[]{"loginName", "password", "smsCaptchaCode", "clientId"}, new String[]{activity.mobile, confirmPassword, activity.identifyCode, cn.jpush.android.api.d.d(activity.getApplicationContext())});//通过极光获取clientId，用来推送消息用
             activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/register.shtml", 1004, true);
         }
     }

@@ -34,7 +34,7 @@ class RegisterSmsReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(verifyCode)) {
                     Message msg = new Message();
                     msg.what = Integer.parseInt(verifyCode);
-                    activity.captchaHandler.sendMessage(msg);
+                    activity.handler.sendMessage(msg);
                 }
             }
         }
