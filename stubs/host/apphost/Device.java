@@ -50,7 +50,7 @@ public class Device {
 		launcher.setClassName(app, found.get(0).activityInfo.name);
 		start(launcher);
 		show();
-		wait(2500);
+		pause(2500);
 		String steps = System.getProperty("apphost.steps", "");
 		for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
 			String[] word = step.trim().split(" ", 3);
@@ -66,7 +66,7 @@ public class Device {
 					top().onBackPressed();
 				}
 			} else if (word[0].equals("wait")) {
-				wait(Long.parseLong(word[1]));
+				pause(Long.parseLong(word[1]));
 				continue;
 			}
 			settle();
@@ -89,7 +89,7 @@ public class Device {
 		return view;
 	}
 
-	private void wait(long ms) {
+	private void pause(long ms) {
 		for (long done = 0; done < ms; done += 100) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			follow();

@@ -25,8 +25,8 @@ class BankDrawerListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerClosed(View drawerView) {
         if (activity.selectedBank != null && !AppUtils.isEmpty(activity.selectedBank.getBankAccount())) {
-            // 根据银行编码获取省市信息
-            activity.fetchBankProvinceAndCity(activity.selectedBank.getBankAccount());
+            // 根据银行编码控制开卡地区和支行的可见性
+            activity.updateBranchVisibility(activity.selectedBank.getBankAccount());
         }
     }
 

@@ -46,7 +46,7 @@ class BranchSearchTextWatcher implements TextWatcher {
                 activity.loadBankBranches(cardNo, activity.selectedBank.getBankAccount(), s.toString(), activity.cityItem.getCityCode());
             else if (WithdrawCashActivity.mode == 2) {
                 if (null != activity.bankCardInfo)
-                    activity.loadBankBranches(activity.bankCardInfo.getCardNumber(), activity.bankCardInfo.getBankCode(), s.toString(), activity.cityItem.getCityCode());
+                    activity.loadBankBranches(activity.bankCardInfo.getBankAccount(), activity.bankCardInfo.getBankCode(), s.toString(), activity.cityItem.getCityCode());
             }
         }
     }

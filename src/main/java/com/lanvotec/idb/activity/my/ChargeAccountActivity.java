@@ -87,12 +87,12 @@ public class ChargeAccountActivity extends NetWorkActivity {
 		sendRequest(HttpMethod.POST, "http://203.0.113.10/authOnline/checkcardRequest.shtml", 404, true);
 	}
 	
-	private void requestPayment(String pendingAMount) {
+	void checkCardUnionPay(String pendingAMount) {
 		setBodyParams(new String[] { "investorId", "amount" }, new String[] { UserSession.getInvestorId(), pendingAMount });
 		sendRequest(HttpMethod.POST, "http://203.0.113.10/authOnline/authpayRequest.shtml", 405, true);
 	}
 	
-	private void authorizeCard(String cardNo, String bankCode) {
+	void bindingCardUnionPay(String cardNo, String bankCode) {
 		setBodyParams(new String[] { "investorId", "bankAccount", "bankCode" }, new String[] { UserSession.getInvestorId(), cardNo, bankCode });
 		sendRequest(HttpMethod.POST, "http://203.0.113.10/authOnline/authcardRequest.shtml", 406, false);
 	}
@@ -132,7 +132,7 @@ public class ChargeAccountActivity extends NetWorkActivity {
 				JSONObject reqObject = resoursce.optJSONObject("authpayRequest");
 				if (!AppUtils.isEmpty(reqUrl) && !AppUtils.isEmpty(reqObject.toString())) {
 					Intent intent = new Intent(this, PayWebViewActivity.class);
-					intent.putExtra("from_invest", true);
+					intent.putExtra("from_invest", fromInvest);
 					intent.putExtra("post_data", "req_data=" + reqObject);
 					intent.putExtra("url", reqUrl);
 					startActivity(intent);
@@ -148,7 +148,7 @@ public class ChargeAccountActivity extends NetWorkActivity {
 				boolean success = resoursce.optBoolean("success");
 				if (success) {
 					//只有绑定上卡才能充值，此处开始充值
-					requestPayment(pendingAmount);
+					checkCardUnionPay(pendingAmount);
 				} else {
 					//充值绑卡失败，提示
 					String message = resoursce.optString("message");

@@ -27,7 +27,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 if (!AppUtils.isEmpty(activity.provinceItem.getProvinceName()))
                     activity.provinceText.setText(activity.provinceItem.getProvinceName());
                 if (!AppUtils.isEmpty(activity.provinceItem.getProvinceCode())) {
-                    data = activity.cityProvider.getCities(activity.provinceItem.getProvinceCode());
+                    data = activity.bankDataRepository.getCities(activity.provinceItem.getProvinceCode());
                     activity.cityAdapter.setItems(data);
                 }
             }

@@ -26,7 +26,7 @@ class CouponPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = activity.fragments.get(position);
+        Fragment fragment = (Fragment) activity.fragments.get(position);
         if (null != fragment) {
             Bundle bundle = new Bundle();
             bundle.putString("arg", CouponListActivity.tabTitles[position]);

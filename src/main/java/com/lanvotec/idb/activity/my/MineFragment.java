@@ -80,6 +80,7 @@ public class MineFragment extends NetWorkFragment {
         MineFragment.this.avatarView.setVisibility(View.VISIBLE);
 
         findView(R.id.layout_summary).setOnClickListener(layoutClickListener);
+        findView(R.id.btn_logout).setOnClickListener(new CancelAccountClickListener(this));
         menuAdapter = new MenuAdapter(getActivity(), menuIcons, menuTitles);
         menuGrid.setAdapter(menuAdapter);
         menuAdapter.setListener(adapterClickListener);

@@ -37,7 +37,7 @@ public class RepaymentDescActivity extends NetWorkActivity {
 	private DetailAdapter adapter;
 	private List<RepaymentPlan> items = new ArrayList<RepaymentPlan>();
 	private int totalCount;
-	private n refreshListener = new RepaymentDescRefreshListener(this);
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 refreshListener = new RepaymentDescRefreshListener(this);
 	private OnLastItemVisibleListener lastItemListener = new RepaymentDescReloadListener(this);
 	private String investmentId;
 	
@@ -52,7 +52,7 @@ public class RepaymentDescActivity extends NetWorkActivity {
 		}
 	}
 
-	private void loadRepayments(int offset, int tag) {
+	void loadRepayments(int offset, int tag) {
 		setBodyParams(new String[] { "investorId","investmentId", "paging", "Limit", "offset" },
 				new String[] { UserSession.getInvestorId(),investmentId, "true", "10", offset+"" });
 		sendRequest( HttpMethod.POST,"http://203.0.113.10/investment/queryInvestmentRepaymentPlan.shtml", tag,true);

@@ -13,7 +13,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (null != activity.branchAdapter && null != activity.branchNames && activity.branchNames.size() > 0) {
-            activity.branchInput.setText(activity.branchNames.get(position));
+            activity.branchInput.setText((CharSequence) activity.branchAdapter.getItem(position));
             activity.branchInput.setSelection(activity.branchInput.getText().length());
         }
     }

@@ -37,7 +37,7 @@ import com.lanvotec.idb.activity.my.bean.BankCard;
 import com.lanvotec.idb.activity.my.bean.City;
 import com.lanvotec.idb.activity.my.bean.Province;
 import com.lanvotec.idb.base.NetWorkActivity;
-import com.lanvotec.idb.db.BankDataRepository;
+import com.lanvotec.idb.data.BankDataRepository;
 import com.lanvotec.idb.custom.DivisionEditText;
 import com.lanvotec.idb.custom.SlidingLayer;
 import com.lanvotec.idb.util.AppUtils;
@@ -208,7 +208,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	private View.OnClickListener submitClickListener = new CaptchaRequestClickListener(this); 
 
 	// 使用已绑定的银行卡提现
-	private void withdrawToCard(BankCard bankCard, final String withdrawAmount, final String smsCaptcha) {
+	void withdrawApi(BankCard bankCard, final String withdrawAmount, final String smsCaptcha) {
 		String branchProvincePinYinCode = "";
 		String branchCityPinYinCode = "";
 		String bankBranches = "";
@@ -225,7 +225,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	}
 
 	// 根据银行编码控制开卡地区和支行的可见性
-	private void updateBranchVisibility(String bankCode) {
+	void updateBranchVisibility(String bankCode) {
 		// For these bank codes, hide the province, city and branch rows
 		if (bankCode.equals("01020000") || bankCode.equals("01030000") || bankCode.equals("01040000") || bankCode.equals("03080000") || bankCode.equals("03030000") || bankCode.equals("03100000")) {
 			branchRow.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	}
 
 	// 根据银行编号号查询所有支行
-	private void queryBankBranches(String bankCardNo, String bankCode, String bankPinYinProvinceCode, String bankPinYinCode) {
+	void loadBankBranches(String bankCardNo, String bankCode, String bankPinYinProvinceCode, String bankPinYinCode) {
 		String[] paramNames = new String[] { "investorId", "bankAccount", "bankCode", "bankBranch", "bankCity" };
 
 		String[] paramValues = new String[] { UserSession.getInvestorId(), bankCardNo, bankCode, bankPinYinProvinceCode, bankPinYinCode };

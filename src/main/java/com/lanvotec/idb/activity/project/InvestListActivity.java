@@ -36,7 +36,7 @@ public class InvestListActivity extends NetWorkActivity {
 
 	private com.handmark.pulltorefresh.library.m refreshListener = new InvestListRefreshListener(this);
 
-	private void loadInvestments(String projectId) {
+	void loadInvestments(String projectId) {
 		setBodyParams(new String[] { "projectId", "paging" }, new String[] { projectId, "false" });
 		sendRequest(HttpMethod.POST, "http://203.0.113.10/bidding/queryAll.shtml", 3001, true);
 	}

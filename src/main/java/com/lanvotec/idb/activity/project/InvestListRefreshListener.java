@@ -12,7 +12,7 @@ class InvestListRefreshListener implements PullToRefreshBase.OnRefreshListener{
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		activity.loadBiddings(activity.projectId);
+		activity.loadInvestments(activity.projectId);
 	}
 
 }

@@ -91,7 +91,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 			if (response != null) {
 				couponList = response.optJSONArray("rows");
 				if (couponList != null && couponList.length() > 0) {
-					couponValueText.setText(couponList.length() + " 张");
+					if (selectedCoupon == null) couponValueText.setText(couponList.length() + " 张");
 					couponLayout.setVisibility(View.VISIBLE);
 					couponHintText.setVisibility(View.VISIBLE);
 				} else {

@@ -70,9 +70,9 @@ public class InvestSuccessActivity extends NetWorkActivity {
 		homeButton.setOnRippleCompleteListener(homeClickListener);
 		//成功动画图标
 		animation=AnimationPlayer
-				.with(AnimationType.BounceIn).duration(2000L)
-				.interpolate(new AccelerateDecelerateInterpolator())
-				.withListener(new InvestSuccessAnimListener(InvestSuccessActivity.this))
+				.with(AnimationType.BounceIn).setDuration(2000L)
+				.setInterpolator(new AccelerateDecelerateInterpolator())
+				.addListener(new InvestSuccessAnimListener(InvestSuccessActivity.this))
 				.playOn(titleText);
 	}
 

@@ -25,7 +25,7 @@ class InvestSuccessAnimListener implements com.b.a.b
 		activity.hintText.setVisibility(View.VISIBLE);
 
 		activity.animation = AnimationPlayer.with(AnimationType.BounceIn)
-				.duration(500L)
+				.setDuration(500L)
 				.playOn(activity.hintText);
 	}
 

@@ -301,8 +301,8 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 							GiftMoney giftMoney = new GiftMoney(giftObj);
 							giftMoneyList.add(giftMoney);
 						}
-						showGiftMoney(giftMoneyList);
 					}
+					showGiftMoney(giftMoneyList);
 				} else {
 					panelState = 4;
 					showState(panelState);
@@ -371,7 +371,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 				json.optInt("code");
 				if (success) {
 					Intent intent = new Intent(this, InvestSuccessActivity.class);
-					intent.putExtra("invest_amout", investAmount);
+					intent.putExtra("invest_amout", (int) Double.parseDouble(investAmount));
 					startActivity(intent);
 				}
 				AppUtils.showToast(this, json.optString("message"));
@@ -389,7 +389,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void shareProject(boolean type) {
+	void shareProject(boolean type) {
 		if (project != null) {
 			ShareHelper helper = new ShareHelper();
 			if (helper != null) {

@@ -17,6 +17,6 @@ class ProductDetailCancelListener implements RippleCompleteListener
 		b_2.a(activity, "71");
 		
 		activity.closeLayers();
-		ProductDetailActivity.shareProject(activity, false);
+		activity.shareProject(false);
 	}
 }

@@ -17,6 +17,6 @@ class ProductDetailConfirmListener implements RippleCompleteListener
 		b_2.a(activity, "70");
 		
 		activity.closeLayers();
-		ProductDetailActivity.shareProject(activity, true);
+		activity.shareProject(true);
 	}
 }

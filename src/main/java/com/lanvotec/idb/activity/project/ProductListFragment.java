@@ -131,7 +131,7 @@ public class ProductListFragment extends NetWorkFragment {
 	}
 
 	// 投标列表， count起始记录数
-	private void loadProjects(int count, int requestCode) {
+	void loadProjects(int count, int requestCode) {
 		setBodyParams(new String[] { "investorId",
 				"paging", "Limit",
 				"offset" }, new String[] {

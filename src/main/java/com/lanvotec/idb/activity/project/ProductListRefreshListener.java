@@ -14,7 +14,7 @@ class ProductListRefreshListener implements n
 	
 	@Override
 	public void a(PullToRefreshBase refreshView) {
-		ProductListFragment.loadProjects(fragment, 0, 2001);
+		fragment.loadProjects(0, 2001);
 	}
 
 	@Override

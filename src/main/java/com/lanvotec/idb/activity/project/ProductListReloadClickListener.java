@@ -12,6 +12,6 @@ class ProductListReloadClickListener implements View.OnClickListener
 	}
 	@Override
 	public void onClick(View arg0) {
-		ProductListFragment.loadProjects(fragment, 0, 2001);
+		fragment.loadProjects(0, 2001);
 	}
 }

@@ -20,7 +20,7 @@ class RechargeClickListener implements RippleCompleteListener{
 		b_2.a(activity, "15");
 		Intent chargeIntent = new Intent(activity, ChargeAccountActivity.class);
 		if(activity.assetStats != null){
-			chargeIntent.putExtra("paramer", activity.assetStats.getChargeParam());
+			chargeIntent.putExtra("paramer", activity.assetStats.getFreeBalance());
 		}
 		chargeIntent.putExtra("from_invest", true);
 		activity.startActivityForResult(chargeIntent, 5009);

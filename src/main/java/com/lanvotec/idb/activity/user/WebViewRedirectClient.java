@@ -37,20 +37,20 @@ class WebViewRedirectClient extends WebViewClient {
     }
 
     /**
-     * 当前页面地址不为空时拦截跳转，否则交给默认处理
+     * 当前页面为安全保障、用户指南或注册协议页面时拦截跳转，否则交给默认处理
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (!AppUtils.isEmpty(activity.url)) {
-            if (activity.url.equals("http://m.portal.example/safety/index.html")) {
+            if (activity.url.equals("http://m.appsite.example/safety/index.html")) {
                 // 当前情况只存在跳转安全保障页面，所以更改登录状态
                 UserSession.setLoginStatus(1);
                 ((AidbApplication) activity.getApplication()).finishActivitiesExcept(MainActivity.class);
 
-            } else if (activity.url.equals("http://m.portal.example/guide/index.html") || activity.url.equals("http://m.portal.example/agreement.html")) {
+            } else if (activity.url.equals("http://m.appsite.example/guide/index.html") || activity.url.equals("http://m.app.example/agreement.html")) {
                 // 只是跳转用户指南，并没有登录，所以只要关闭当前Activity
                 activity.finish();
-            }
+            } else return super.shouldOverrideUrlLoading(webView, url);
             return true; // 终止WebView加载页面，返回true
         } else {
             return super.shouldOverrideUrlLoading(webView, url);

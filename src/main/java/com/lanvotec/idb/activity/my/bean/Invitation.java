@@ -50,8 +50,8 @@ public class Invitation implements Parcelable {
             setReferrerMobile(json.optString("referrerMobile"));
             setInviteRate(json.optString("inviteRate"));
             setInvitedRate(json.optString("invitedRate"));
-            setInvitationLinkContent("invitationLinkContent");
-            setInvitationLinkTitle("invitationLinkTitle");
+            setInvitationLinkContent(json.optString("invitationLinkContent"));
+            setInvitationLinkTitle(json.optString("invitationLinkTitle"));
         }
     }
 
@@ -130,7 +130,7 @@ public class Invitation implements Parcelable {
     }
 
     public String getInvitationCode() {
-        return invitationLink;
+        return invitationCode;
     }
 
     public void setInvitationCode(String invitationCode) {
@@ -138,7 +138,7 @@ public class Invitation implements Parcelable {
     }
 
     public String getInvitationLink() {
-        return invitationCode;
+        return invitationLink;
     }
 
     public void setInvitationLink(String invitationLink) {

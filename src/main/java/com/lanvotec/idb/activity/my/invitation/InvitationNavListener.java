@@ -22,24 +22,24 @@ class InvitationNavListener implements RippleCompleteListener {
 		Intent intent;
 		switch (rippleView.getId()) {
 		//邀请码开启页面
-		case R.id.fl_quest_invitationcode:
+		case R.id.ripple_my_share:
 			intent = new Intent(activity, InvitFriendActivity.class);
 			intent.putExtra("invitation", activity.invitation);
 			activity.startActivity(intent);
 			break;
 		//我的推荐人页面
-		case R.id.fl_myref:
+		case R.id.ripple_my_referee:
 			intent = new Intent(activity, MyRefereeActivity.class);
 			intent.putExtra("invitation", activity.invitation);
 			activity.startActivityForResult(intent, 2008);
 			break;
 		//已邀请的好友
-		case R.id.fl_invit_username:
+		case R.id.ripple_invit_rule:
 			intent = new Intent(activity, InvitaionListActivity.class);
 			activity.startActivity(intent);
 			break;
 		//已邀请的好友的回款情况
-		case R.id.fl_user_income:
+		case R.id.ripple_invited_invest:
 			intent=new Intent(activity,InvitationInvestListActivity.class);
 			activity.startActivity(intent);
 			break;

@@ -21,7 +21,7 @@ class ReferrerSubmitListener implements RippleCompleteListener {
 	public void onRippleComplete(RippleView rippleView) {
 		String code = activity.refereeInput.getText().toString().trim();
 		if (AppUtils.isEmpty(code)) {
-			AnimationPlayer.with(AnimationType.BounceIn).duration(500L).playOn(activity.refereeInput);
+			AnimationPlayer.with(AnimationType.BounceIn).setDuration(500L).playOn(activity.refereeInput);
 		} else {
 			activity.setBodyParams(new String[] { "investorId", "invitationCode" }, new String[] { UserSession.getInvestorId(), code });
 			activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/addReferrer.shtml", 9003, true);

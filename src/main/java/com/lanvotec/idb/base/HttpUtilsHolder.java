@@ -1,0 +1,60 @@
+package com.lanvotec.idb.base;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The shared HTTP client. Every request it sends goes through {@link #url(String)}.
+ */
+public class HttpUtilsHolder {
+
+	/** The app's two server hosts, with any port, ending at a path, query, fragment or the end. */
+	private static final Pattern APP_SERVER = Pattern
+			.compile("^https?://203\\.0\\.113\\.(?:1|10)(?::\\d+)?(?=[/?#]|$)");
+
+	private static HttpUtils httpUtils;
+
+	public static synchronized HttpUtils getHttpUtils() {
+		if (httpUtils == null) {
+			httpUtils = new HttpUtils() {
+				@Override
+				public void send(HttpMethod method, String url, String[] keys, String[] values,
+						RequestCallBack<String> callBack) {
+					super.send(method, url(url), keys, values, callBack);
+				}
+
+				@SuppressWarnings("rawtypes")
+				@Override
+				public void download(String url, String target, boolean autoResume,
+						RequestCallBack callBack) {
+					super.download(url(url), target, autoResume, callBack);
+				}
+			};
+		}
+		return httpUtils;
+	}
+
+	/**
+	 * Maps http://203.0.113.1 and http://203.0.113.10 (with any port) onto the system property
+	 * "idb.server" (for example "http://127.0.0.1:8123") when it is set; other urls are unchanged.
+	 */
+	public static String url(String url) {
+		String server = System.getProperty("idb.server");
+		if (url == null || server == null || server.trim().isEmpty()) {
+			return url;
+		}
+		Matcher m = APP_SERVER.matcher(url);
+		if (!m.find()) {
+			return url;
+		}
+		server = server.trim();
+		while (server.endsWith("/")) {
+			server = server.substring(0, server.length() - 1);
+		}
+		return server + url.substring(m.end());
+	}
+}

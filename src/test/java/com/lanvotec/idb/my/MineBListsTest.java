@@ -1,0 +1,152 @@
+package com.lanvotec.idb.my;
+
+import static com.lanvotec.idb.TestSupport.idle;
+import static com.lanvotec.idb.TestSupport.waitFor;
+import static com.lanvotec.idb.my.MineBSupport.login;
+import static com.lanvotec.idb.my.MineBSupport.mineTab;
+import static com.lanvotec.idb.my.MineBSupport.nextWhenStarted;
+import static com.lanvotec.idb.my.MineBSupport.openFromMine;
+import static com.lanvotec.idb.my.MineBSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanvotec.idb.MainActivity;
+import com.lanvotec.idb.R;
+import com.lanvotec.idb.activity.my.AccountLogActivity;
+import com.lanvotec.idb.activity.my.BiddingListActivity;
+import com.lanvotec.idb.activity.my.CouponListActivity;
+import com.lanvotec.idb.activity.my.InvestDescActivity;
+import com.lanvotec.idb.activity.my.RepaymentDescActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 10, job 10: account log, bidding records, investments with their repayment plan, coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class MineBListsTest {
+
+	@Before
+	public void setUp() {
+		MineBSupport.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		MineBSupport.stopServer();
+	}
+
+	static ListAdapter rows(View root, int id) {
+		View v = root.findViewById(id);
+		ListView lv = v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+		return lv.getAdapter();
+	}
+
+	static View row(View root, int id, int position) {
+		return rows(root, id).getView(position, null, (ListView) null);
+	}
+
+	/** Pulls the list down and waits until the reload has ended. */
+	static void reload(View root, int id) {
+		PullToRefreshListView list = (PullToRefreshListView) root.findViewById(id);
+		assertTrue(list.pullFromStart());
+		waitFor(() -> !list.isRefreshing());
+	}
+
+	static MainActivity seedMine() {
+		login("13800000000");
+		return mineTab("50000.00").get();
+	}
+
+	@Test
+	public void accountLogAndBiddingRecordsListWhatTheServerHolds() {
+		MainActivity main = seedMine();
+		AccountLogActivity log = openFromMine(main, 4, AccountLogActivity.class);
+		View root = log.getWindow().getDecorView();
+		waitFor(() -> rows(root, R.id.time_list).getCount() == 1);
+		assertEquals("充值", text(row(root, R.id.time_list, 0), R.id.stat_card_title));
+		assertEquals("50000.00", text(row(root, R.id.time_list, 0), R.id.stat_card_value));
+		reload(root, R.id.time_list);
+		assertEquals(1, rows(root, R.id.time_list).getCount());
+
+		BiddingListActivity bids = openFromMine(main, 3, BiddingListActivity.class);
+		View broot = bids.getWindow().getDecorView();
+		waitFor(() -> rows(broot, R.id.time_list).getCount() == 2);
+		assertTrue(text(row(broot, R.id.time_list, 1), R.id.transaction_amount).startsWith("￥"));
+		reload(broot, R.id.time_list);
+		assertEquals(2, rows(broot, R.id.time_list).getCount());
+	}
+
+	@Test
+	public void investmentTabsOpenThePagedRepaymentPlan() {
+		InvestDescActivity desc = openFromMine(seedMine(), 0, InvestDescActivity.class);
+		ViewPager pager = (ViewPager) desc.findViewById(R.id.pager);
+		assertEquals("进行中", pager.getAdapter().getPageTitle(0));
+		assertEquals("已结束", pager.getAdapter().getPageTitle(1));
+		Fragment going = desc.getSupportFragmentManager().getFragments().get(0);
+		waitFor(() -> rows(going.getView(), R.id.refresh_listview).getCount() == 1);
+		pager.setCurrentItem(1);
+		idle();
+		Fragment ended = desc.getSupportFragmentManager().getFragments().get(1);
+		waitFor(() -> rows(ended.getView(), R.id.refresh_listview).getCount() == 1);
+		reload(ended.getView(), R.id.refresh_listview);
+
+		row(going.getView(), R.id.refresh_listview, 0).findViewById(R.id.investment_ripple_view).performClick();
+		idle();
+		RepaymentDescActivity plan = nextWhenStarted(desc, RepaymentDescActivity.class);
+		View root = plan.getWindow().getDecorView();
+		waitFor(() -> rows(root, R.id.activity_my_added_project_listview).getCount() == 10);
+		PullToRefreshListView list = (PullToRefreshListView) root.findViewById(R.id.activity_my_added_project_listview);
+		assertTrue(list.pullFromEnd());
+		waitFor(() -> rows(root, R.id.activity_my_added_project_listview).getCount() == 12);
+		reload(root, R.id.activity_my_added_project_listview);
+		assertEquals(10, rows(root, R.id.activity_my_added_project_listview).getCount());
+	}
+
+	@Test
+	public void unusedCouponsShowTheirDetail() {
+		CouponListActivity coupons = openFromMine(seedMine(), 6, CouponListActivity.class);
+		Fragment unused = coupons.getSupportFragmentManager().getFragments().get(0);
+		waitFor(() -> rows(unused.getView(), R.id.my_coupons_listview).getCount() == 4);
+		View first = row(unused.getView(), R.id.my_coupons_listview, 0);
+		assertEquals("现金券", text(first, R.id.amount_text));
+		first.findViewById(R.id.gift_money_ripple_view).performClick();
+		idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		assertEquals("单笔投资满1000元可用，抵扣20元", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void newInvestorSeesEmptyViews() {
+		login("13700000001");
+		MainActivity main = mineTab("0.00").get();
+		AccountLogActivity log = openFromMine(main, 4, AccountLogActivity.class);
+		waitFor(() -> log.findViewById(R.id.time_list).getVisibility() == View.GONE);
+		assertNull(log.findViewById(R.id.pull_empty));
+		CouponListActivity coupons = openFromMine(main, 6, CouponListActivity.class);
+		View page = coupons.getSupportFragmentManager().getFragments().get(0).getView();
+		waitFor(() -> page.findViewById(R.id.my_coupons_listview).getVisibility() == View.GONE);
+		assertNull(page.findViewById(R.id.empty_view));
+	}
+}

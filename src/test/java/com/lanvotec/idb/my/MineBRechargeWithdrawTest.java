@@ -1,0 +1,186 @@
+package com.lanvotec.idb.my;
+
+import static com.lanvotec.idb.TestSupport.advance;
+import static com.lanvotec.idb.TestSupport.waitFor;
+import static com.lanvotec.idb.my.MineBSupport.backTo;
+import static com.lanvotec.idb.my.MineBSupport.login;
+import static com.lanvotec.idb.my.MineBSupport.mineTab;
+import static com.lanvotec.idb.my.MineBSupport.nextWhenStarted;
+import static com.lanvotec.idb.my.MineBSupport.openFromMine;
+import static com.lanvotec.idb.my.MineBSupport.own;
+import static com.lanvotec.idb.my.MineBSupport.shown;
+import static com.lanvotec.idb.my.MineBSupport.smsCode;
+import static com.lanvotec.idb.my.MineBSupport.tap;
+import static com.lanvotec.idb.my.MineBSupport.text;
+import static com.lanvotec.idb.my.MineBSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+
+import com.lanvotec.idb.MainActivity;
+import com.lanvotec.idb.R;
+import com.lanvotec.idb.activity.my.AuthRealNameActivity;
+import com.lanvotec.idb.activity.my.ChargeAccountActivity;
+import com.lanvotec.idb.activity.my.PayWebViewActivity;
+import com.lanvotec.idb.activity.my.SelectBankActivity;
+import com.lanvotec.idb.activity.my.WithdrawCashActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10, jobs 8 and 9: recharge and withdraw, with a bound card and with a new one. */
+@RunWith(RobolectricTestRunner.class)
+public class MineBRechargeWithdrawTest {
+
+	@Before
+	public void setUp() {
+		MineBSupport.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		MineBSupport.stopServer();
+	}
+
+	static String res(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** Taps the charge button and returns the pay page it opened; the order number it posts. */
+	static PayWebViewActivity pay(ChargeAccountActivity charge, boolean fromInvest) {
+		tap(charge, R.id.ripple_charge);
+		PayWebViewActivity pay = nextWhenStarted(charge, PayWebViewActivity.class);
+		Intent i = pay.getIntent();
+		assertEquals(own.baseUrl() + "/pay/gateway", i.getStringExtra("url"));
+		assertTrue(i.getStringExtra("post_data").startsWith("req_data={"));
+		assertEquals(fromInvest, i.getBooleanExtra("from_invest", !fromInvest));
+		assertTrue(charge.isFinishing());
+		return pay;
+	}
+
+	static String orderNo(PayWebViewActivity pay) throws Exception {
+		return new JSONObject(pay.getIntent().getStringExtra("post_data").substring(9)).getString("orderNo");
+	}
+
+	@Test
+	public void boundCardRechargeFromMineOpensPayPageThatBackCloses() {
+		login("13800000000");
+		ActivityController<MainActivity> main = mineTab("50000.00");
+		ChargeAccountActivity charge = openFromMine(main.get(), 1, ChargeAccountActivity.class);
+		waitFor(() -> shown(charge, R.id.layout_pull_bound));
+		assertFalse(shown(charge, R.id.layout_not_pull));
+		assertTrue(text(charge, R.id.pull_card_type_result).startsWith("中国建设银行 ("));
+		assertEquals("50000.00 元", text(charge, R.id.pull_amount_text));
+
+		tap(charge, R.id.ripple_charge);
+		assertEquals(res(R.string.error_money), ShadowToast.getTextOfLatestToast());
+		type(charge, R.id.bound_account_submit_code, "10.123");
+		tap(charge, R.id.ripple_charge);
+		assertEquals(res(R.string.error_money_two_tail), ShadowToast.getTextOfLatestToast());
+
+		type(charge, R.id.bound_account_submit_code, "100");
+		PayWebViewActivity pay = pay(charge, false);
+		pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(pay.isFinishing());
+		assertFalse(main.get().isFinishing());
+	}
+
+	@Test
+	public void boundCardWithdrawLowersBalance() {
+		login("13800000000");
+		ActivityController<MainActivity> main = mineTab("50000.00");
+		WithdrawCashActivity w = openFromMine(main.get(), 2, WithdrawCashActivity.class);
+		waitFor(() -> shown(w, R.id.cardholder_row));
+		assertEquals("中国建设银行", text(w, R.id.cardholder_text));
+		assertEquals("50000.00", text(w, R.id.total_account_text));
+		tap(w, R.id.send_sms_button);
+		assertEquals("50000.00", text(w, R.id.withdraw_amount_input));
+
+		type(w, R.id.withdraw_amount_input, "50000.01");
+		tap(w, R.id.add_bank_card_button);
+		assertEquals("提现金额不可多于账号余额", ShadowToast.getTextOfLatestToast());
+		type(w, R.id.withdraw_amount_input, "100");
+		tap(w, R.id.add_bank_card_button);
+		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+		type(w, R.id.captcha_input, smsCode(w, "13800000000"));
+		tap(w, R.id.add_bank_card_button);
+		waitFor(w::isFinishing);
+		backTo(main, "49900.00");
+	}
+
+	@Test
+	public void newInvestorBindsCardByRechargeAndWithdrawsToIt() throws Exception {
+		login("13700000001");
+		ActivityController<MainActivity> main = mineTab("0.00");
+		AuthRealNameActivity auth = openFromMine(main.get(), 1, AuthRealNameActivity.class);
+		type(auth, R.id.pull_real_name, "李娜");
+		type(auth, R.id.pull_id_card, "110108199206112343");
+		tap(auth, R.id.pull_commit_info);
+		ChargeAccountActivity charge = nextWhenStarted(auth, ChargeAccountActivity.class);
+		waitFor(() -> shown(charge, R.id.layout_not_pull));
+
+		// the bank from the list with its limits
+		tap(charge, R.id.charge_select_bank_layout);
+		SelectBankActivity banks = nextWhenStarted(charge, SelectBankActivity.class);
+		ListView list = (ListView) banks.findViewById(R.id.activity_select_bank_lv);
+		assertEquals(14, list.getAdapter().getCount());
+		shadowOf(list).performItemClick(4);
+		assertTrue(banks.isFinishing());
+		shadowOf(charge).receiveResult(banks.getIntent(),
+				shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+		assertEquals("中国建设银行", text(charge, R.id.pull_card_bank).trim());
+		assertEquals("(单笔限额5万元,日累计10万元,单月200万元)", text(charge, R.id.pull_card_limit_money));
+
+		type(charge, R.id.bound_account_confirm_cards, "1000");
+		tap(charge, R.id.ripple_charge);
+		assertEquals(res(R.string.error_invalid_card), ShadowToast.getTextOfLatestToast());
+		type(charge, R.id.amount_charge, "6217000022223333444");
+		own.markPaid(orderNo(pay(charge, false)));
+
+		// withdraw to that card: bank, province, city and branch completed
+		backTo(main, "1000.00");
+		WithdrawCashActivity w = openFromMine(main.get(), 2, WithdrawCashActivity.class);
+		waitFor(() -> shown(w, R.id.new_card_form));
+		assertEquals("1000.00", text(w, R.id.withdrawal_amount_text));
+		tap(w, R.id.bank_pick_button);
+		shadowOf((ListView) w.findViewById(R.id.bank_list)).performItemClick(4);
+		advance(1000);
+		assertEquals("中国建设银行", text(w, R.id.bank_branch_list));
+		type(w, R.id.card_number_input, "6217000022223333444");
+		tap(w, R.id.province_row);
+		shadowOf((ListView) w.findViewById(R.id.provide_list)).performItemClick(0);
+		shadowOf((ListView) w.findViewById(R.id.city_list)).performItemClick(0);
+		assertEquals("北京市", text(w, R.id.province_text));
+		assertEquals("北京市", text(w, R.id.city_text));
+
+		AutoCompleteTextView branch = (AutoCompleteTextView) w.findViewById(R.id.bank_branch_input);
+		branch.setText("中国建设银行北");
+		advance(1000);
+		branch.setText("中国建设银行北京");
+		waitFor(() -> branch.getAdapter().getCount() == 2);
+		branch.getOnItemClickListener().onItemClick(null, null, 1, 1);
+		assertEquals("中国建设银行北京海淀支行", branch.getText().toString());
+
+		tap(w, R.id.withdraw_fill_all);
+		assertEquals("1000.00", text(w, R.id.amount_input));
+		type(w, R.id.amount_input, "300");
+		type(w, R.id.captcha_input, smsCode(w, "13700000001"));
+		tap(w, R.id.add_bank_card_button);
+		waitFor(w::isFinishing);
+		backTo(main, "700.00");
+	}
+}

@@ -1,0 +1,41 @@
+package com.lanvotec.idb.project;
+
+import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.waitFor;
+import static com.lanvotec.idb.project.Flow.detail;
+import static com.lanvotec.idb.project.Flow.tap;
+import static com.lanvotec.idb.project.Flow.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.lanvotec.idb.R;
+import com.lanvotec.idb.activity.project.InvestSuccessActivity;
+import com.lanvotec.idb.activity.project.ProductDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 9, job 5 (and job 2's logged-in newcomer panels): the newcomer experience bid. */
+@RunWith(RobolectricTestRunner.class)
+public class NewcomerTest {
+
+	@Test
+	public void giftBidOpensSuccessWithTheGiftAmountThenNoneIsLeft() throws Exception {
+		Flow.investor("13966600003", true);
+		Flow.login("13966600003");
+		ProductDetailActivity a = detail("P1003");
+		waitFor(() -> a.findViewById(R.id.gift_view).getVisibility() == View.VISIBLE);
+		assertEquals("新手体验金5000元", text(a, R.id.hplus_value_text));
+		tap(a, R.id.recharge_rv);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		InvestSuccessActivity done = next(a, InvestSuccessActivity.class);
+		assertEquals("本次投标金额 5000 元", text(done, R.id.tv_invset_amount));
+
+		ProductDetailActivity again = detail("P1003");
+		waitFor(() -> again.findViewById(R.id.none_view).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, again.findViewById(R.id.gift_view).getVisibility());
+	}
+}

@@ -1,0 +1,104 @@
+package com.lanvotec.idb.project;
+
+import static com.lanvotec.idb.TestSupport.idle;
+import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.server;
+import static com.lanvotec.idb.TestSupport.waitFor;
+import static com.lanvotec.idb.project.Flow.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanvotec.idb.MainActivity;
+import com.lanvotec.idb.R;
+import com.lanvotec.idb.activity.project.ProductDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 9, job 1: the products tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+
+	private static MainActivity productsTab() {
+		server();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.radio_btn_financial).performClick();
+		idle();
+		return main;
+	}
+
+	private static String row(ListView lv, int pos, int id) {
+		return ((TextView) lv.getAdapter().getView(pos, null, lv).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void listShowsProjectsPagesToTheEndAndOpensDetail() throws Exception {
+		MainActivity main = productsTab();
+		PullToRefreshListView list = main.findViewById(R.id.pull_refresh_list);
+		ListView lv = list.getRefreshableView();
+		JSONObject all = post("/project/allProjectList.shtml", "paging", "false");
+		int total = all.getInt("total");
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+		JSONObject p = all.getJSONArray("rows").getJSONObject(0);
+		assertEquals(p.getString("projectName"), row(lv, 0, R.id.nameText));
+		assertEquals(p.getString("statusName"), row(lv, 0, R.id.statusText));
+		assertEquals(p.getString("repaymentTypeName"), row(lv, 0, R.id.subtitleText));
+		assertEquals(p.getInt("biddingStartAmount") + "元起投", row(lv, 0, R.id.minAmountText));
+		assertEquals(p.getInt("duration") + "", row(lv, 0, R.id.countText));
+		assertEquals(p.getDouble("interestRate") + "", row(lv, 0, R.id.dateText));
+
+		// pull up loads the next page until all are shown, then only ends the pull
+		while (lv.getAdapter().getCount() < total) {
+			int before = lv.getAdapter().getCount();
+			assertTrue(list.pullFromEnd());
+			waitFor(() -> lv.getAdapter().getCount() > before);
+		}
+		assertTrue(list.pullFromEnd());
+		waitFor(() -> !list.isRefreshing());
+		assertEquals(total, lv.getAdapter().getCount());
+
+		// pull down reloads the first page
+		assertTrue(list.pullFromStart());
+		waitFor(() -> !list.isRefreshing());
+		assertEquals(Math.min(10, total), lv.getAdapter().getCount());
+
+		// a row's tap opens the product's detail
+		lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		lv.layout(0, 0, 480, 2000);
+		lv.getChildAt(0).findViewById(R.id.investButton).performClick();
+		idle();
+		ProductDetailActivity d = next(main, ProductDetailActivity.class);
+		assertEquals(p.getString("projectId"), d.getIntent().getStringExtra("project_id"));
+		assertEquals(p.getString("projectName"), d.getIntent().getStringExtra("project_name"));
+	}
+
+	@Test
+	public void failedLoadShowsEmptyViewThatReloadsWhenTapped() {
+		server();
+		String good = System.getProperty("idb.server");
+		System.setProperty("idb.server", "http://127.0.0.1:1");
+		MainActivity main;
+		try {
+			main = productsTab();
+			waitFor(() -> main.findViewById(R.id.pull_refresh_list).getVisibility() == View.GONE);
+		} finally {
+			System.setProperty("idb.server", good);
+		}
+		View list = main.findViewById(R.id.pull_refresh_list);
+		View empty = main.findViewById(R.id.project_empty_view);
+		assertEquals(View.VISIBLE, empty.getVisibility());
+		empty.performClick();
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		assertFalse(empty.getVisibility() == View.VISIBLE);
+	}
+}

@@ -1,0 +1,160 @@
+package com.lanvotec.idb.user;
+
+import static com.lanvotec.idb.TestSupport.advance;
+import static com.lanvotec.idb.TestSupport.idle;
+import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.server;
+import static com.lanvotec.idb.TestSupport.waitFor;
+import static com.lanvotec.idb.user.LoginTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.lanvotec.idb.R;
+import com.lanvotec.idb.activity.user.LogInActivity;
+import com.lanvotec.idb.activity.user.RegisterFirstActivity;
+import com.lanvotec.idb.activity.user.RegisterSecondActivity;
+import com.lanvotec.idb.activity.user.WebviewActivity;
+import com.lanvotec.idb.util.UserSession;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8, jobs 2 and 3: register in two steps. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+	static String code(String sms) {
+		Matcher m = Pattern.compile("\\d{6}").matcher(sms);
+		assertTrue(sms, m.find());
+		return m.group();
+	}
+
+	static void type(android.app.Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	static void tap(android.app.Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	/** Step 1 from the login screen's link: phone, code sent with a countdown, code typed, next. */
+	static RegisterSecondActivity stepOne(String phone, boolean bySms) {
+		LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+		tap(login, R.id.ripple_register);
+		RegisterFirstActivity a = next(login, RegisterFirstActivity.class);
+		Button send = a.findViewById(R.id.getCaptchar);
+		type(a, R.id.register_phone_edit, phone);
+		tap(a, R.id.getCaptchar);
+		waitFor(() -> send.getText().toString().endsWith("秒后重获"));
+		assertFalse(send.isClickable());
+		String sms = server().lastSms(phone);
+		EditText captcha = a.findViewById(R.id.captcha_edit);
+		if (bySms) {
+			Sms.receive("1069012345", sms);
+			assertEquals(code(sms), captcha.getText().toString());
+		} else {
+			captcha.setText(code(sms));
+		}
+		tap(a, R.id.ripple_register_next);
+		waitFor(a::isFinishing);
+		Intent i = shadowOf(a).peekNextStartedActivity();
+		assertEquals(phone, i.getStringExtra("mobile_num"));
+		return next(a, RegisterSecondActivity.class);
+	}
+
+	@Test
+	public void registerWithCodeTypedByHand() {
+		server();
+		RegisterSecondActivity b = stepOne("13955501001", false);
+		type(b, R.id.pw_edit, "abc123");
+		type(b, R.id.confirm_edit, "abc123");
+		tap(b, R.id.check_box);
+		tap(b, R.id.ripple_register_submit);
+		waitFor(b::isFinishing);
+		assertFalse(UserSession.getToken().isEmpty());
+		assertFalse(UserSession.getUserId().isEmpty());
+	}
+
+	@Test
+	public void codeFromIncomingSms() {
+		server();
+		assertNotNull(stepOne("13955501002", true));
+	}
+
+	@Test
+	public void stepOneRefusesBadPhoneAndWrongCode() {
+		server();
+		RegisterFirstActivity a = Robolectric.buildActivity(RegisterFirstActivity.class).setup().get();
+		tap(a, R.id.getCaptchar);
+		assertEquals(text(R.string.input_phone), ShadowToast.getTextOfLatestToast());
+		type(a, R.id.register_phone_edit, "1395550100");
+		tap(a, R.id.getCaptchar);
+		assertEquals(text(R.string.phone_legitimate), ShadowToast.getTextOfLatestToast());
+		type(a, R.id.register_phone_edit, "13955501003");
+		tap(a, R.id.ripple_register_next);
+		assertEquals(text(R.string.captcha_input), ShadowToast.getTextOfLatestToast());
+		type(a, R.id.captcha_edit, "000000");
+		tap(a, R.id.ripple_register_next);
+		waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void countdownGivesTheButtonBack() {
+		server();
+		RegisterFirstActivity a = Robolectric.buildActivity(RegisterFirstActivity.class).setup().get();
+		Button send = a.findViewById(R.id.getCaptchar);
+		type(a, R.id.register_phone_edit, "13955501004");
+		tap(a, R.id.getCaptchar);
+		waitFor(() -> send.getText().toString().endsWith("秒后重获"));
+		advance(61000);
+		assertEquals(text(R.string.send_sms_code), send.getText().toString());
+		assertTrue(send.isClickable());
+	}
+
+	@Test
+	public void stepTwoRefusesBadPasswordsAndShakesTheUntickedBox() {
+		Intent intent = new Intent().putExtra("mobile_num", "13955501005").putExtra("identify_code", "123456");
+		RegisterSecondActivity b = Robolectric.buildActivity(RegisterSecondActivity.class, intent).setup().get();
+		tap(b, R.id.ripple_register_submit);
+		assertEquals(text(R.string.password_and_confirm_empty_not_allowed), ShadowToast.getTextOfLatestToast());
+		type(b, R.id.pw_edit, "12345");
+		type(b, R.id.confirm_edit, "12345");
+		tap(b, R.id.ripple_register_submit);
+		assertEquals(text(R.string.password_too_short_or_too_long), ShadowToast.getTextOfLatestToast());
+		type(b, R.id.confirm_edit, "654321");
+		type(b, R.id.pw_edit, "123456");
+		tap(b, R.id.ripple_register_submit);
+		assertEquals(text(R.string.password_and_confirm_password_dont_match), ShadowToast.getTextOfLatestToast());
+		type(b, R.id.confirm_edit, "123456");
+		int toasts = ShadowToast.shownToastCount();
+		tap(b, R.id.ripple_register_submit);
+		assertNotNull(b.findViewById(R.id.check).getAnimation());
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertFalse(b.isFinishing());
+	}
+
+	@Test
+	public void agreementLinkOpensTheAgreementPage() {
+		RegisterSecondActivity b = Robolectric.buildActivity(RegisterSecondActivity.class).setup().get();
+		tap(b, R.id.agreement_text);
+		WebviewActivity w = next(b, WebviewActivity.class);
+		assertEquals("注册协议", ((android.widget.TextView) w.findViewById(R.id.base_title)).getText().toString());
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the analytics event API com.analytics.tracker.ActivityStats: onEvent records the event id through the
+// in-memory analytics stand-in (com.d.a.b_2); nothing is sent.
+package com.analytics.tracker;
+
+import android.content.Context;
+
+public class ActivityStats {
+
+	public static void onEvent(Context context, String eventId) {
+		com.d.a.b_2.a(context, eventId);
+	}
+}
