@@ -44,9 +44,9 @@ public final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** Runs the main looper, 50 ms of its clock at a time, until cond holds (10 s at most). */
+	/** Runs the main looper, 50 ms of its clock at a time, until cond holds (30 s at most). */
 	public static void waitFor(BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!cond.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			advance(50);

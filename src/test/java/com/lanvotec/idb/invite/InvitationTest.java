@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -50,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 11: the invitation hub, invite a friend, my referrer, and the two invitation lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +119,11 @@ public class InvitationTest {
 		MyRefereeActivity referee = open(hub, R.id.ripple_my_referee, MyRefereeActivity.class);
 		EditText input = referee.findViewById(R.id.my_referee_input);
 		assertEquals(View.VISIBLE, input.getVisibility());
+		ShadowChoreographer.setPaused(true); // no animation frame runs until the clock moves
 		referee.findViewById(R.id.my_referee_submit_btn).performClick();
-		TestSupport.advance(100);
-		assertNotEquals(1f, input.getScaleX(), 0.001f); // BounceIn starts from a small scale
+		idle();
+		assertEquals(0.3f, input.getScaleX(), 0.001f); // BounceIn starts from 0.3 of its size
+		ShadowChoreographer.setPaused(false);
 		TestSupport.advance(1000);
 		assertFalse(referee.isFinishing());
 
@@ -128,7 +133,7 @@ public class InvitationTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(referee).getResultCode());
 
 		((TextView) hub.findViewById(R.id.profit_amount)).setText("");
-		shadowOf(hub).receiveResult(shadowOf(referee).getIntent(), Activity.RESULT_OK, shadowOf(referee).getResultIntent());
+		shadowOf(hub).receiveResult(referee.getIntent(), Activity.RESULT_OK, shadowOf(referee).getResultIntent());
 		waitFor(() -> !text(hub, R.id.profit_amount).isEmpty());
 		MyRefereeActivity again = open(hub, R.id.ripple_my_referee, MyRefereeActivity.class);
 		assertEquals(mask(referrer[0]), text(again, R.id.referee_name_text));
@@ -197,8 +202,9 @@ public class InvitationTest {
 		MyRefereeActivity referee = open(hub, R.id.ripple_my_referee, MyRefereeActivity.class);
 		((EditText) referee.findViewById(R.id.my_referee_input)).setText("NOPE00");
 		referee.findViewById(R.id.my_referee_submit_btn).performClick();
-		TestSupport.advance(1500);
 		idle();
+		Dialog loading = ShadowDialog.getLatestDialog(); // shown until the reply is handled
+		waitFor(() -> !loading.isShowing());
 		assertFalse(referee.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(referee).getResultCode());
 	}
@@ -210,11 +216,10 @@ public class InvitationTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		MineFragment mine = new MineFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-		idle();
+		TestSupport.advance(100); // lays the grid out
 		shadowOf(host).clearNextStartedActivities();
 		GridView grid = mine.getView().findViewById(R.id.grid_menu);
-		View cell = grid.getAdapter().getView(5, null, grid);
-		cell.findViewById(R.id.menu_ripple_view).performClick();
+		grid.getChildAt(5).findViewById(R.id.menu_ripple_view).performClick();
 		idle();
 		MyInvitationActivity hub = next(host, MyInvitationActivity.class);
 		waitFor(() -> !text(hub, R.id.invited_account).isEmpty());

@@ -52,14 +52,20 @@ public class MineBListsTest {
 		MineBSupport.stopServer();
 	}
 
-	static ListAdapter rows(View root, int id) {
+	static ListView list(View root, int id) {
 		View v = root.findViewById(id);
-		ListView lv = v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
-		return lv.getAdapter();
+		return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
 	}
 
+	static ListAdapter rows(View root, int id) {
+		return list(root, id).getAdapter();
+	}
+
+	/** The row the list shows at this position, once laid out. */
 	static View row(View root, int id, int position) {
-		return rows(root, id).getView(position, null, (ListView) null);
+		ListView lv = list(root, id);
+		waitFor(() -> lv.getChildCount() > position);
+		return lv.getChildAt(position);
 	}
 
 	/** Pulls the list down and waits until the reload has ended. */

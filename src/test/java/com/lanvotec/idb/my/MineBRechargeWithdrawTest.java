@@ -18,7 +18,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -36,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,16 +65,25 @@ public class MineBRechargeWithdrawTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	/** Taps the charge button and returns the pay page it opened; the order number it posts. */
-	static PayWebViewActivity pay(ChargeAccountActivity charge, boolean fromInvest) {
+	/** Taps the charge button; the pay page it opens gets the gateway address and the request to post. */
+	static PayWebViewActivity pay(ChargeAccountActivity charge) {
 		tap(charge, R.id.ripple_charge);
 		PayWebViewActivity pay = nextWhenStarted(charge, PayWebViewActivity.class);
 		Intent i = pay.getIntent();
 		assertEquals(own.baseUrl() + "/pay/gateway", i.getStringExtra("url"));
 		assertTrue(i.getStringExtra("post_data").startsWith("req_data={"));
-		assertEquals(fromInvest, i.getBooleanExtra("from_invest", !fromInvest));
+		assertFalse(i.getBooleanExtra("from_invest", true));
 		assertTrue(charge.isFinishing());
 		return pay;
+	}
+
+	/** Lets the drawer slide: frames drawn while the clock moves on, as the screen would. */
+	static void slide(Activity a) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			advance(16);
+			a.getWindow().getDecorView().draw(canvas);
+		}
 	}
 
 	static String orderNo(PayWebViewActivity pay) throws Exception {
@@ -92,7 +107,7 @@ public class MineBRechargeWithdrawTest {
 		assertEquals(res(R.string.error_money_two_tail), ShadowToast.getTextOfLatestToast());
 
 		type(charge, R.id.bound_account_submit_code, "100");
-		PayWebViewActivity pay = pay(charge, false);
+		PayWebViewActivity pay = pay(charge);
 		pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(pay.isFinishing());
 		assertFalse(main.get().isFinishing());
@@ -149,7 +164,7 @@ public class MineBRechargeWithdrawTest {
 		tap(charge, R.id.ripple_charge);
 		assertEquals(res(R.string.error_invalid_card), ShadowToast.getTextOfLatestToast());
 		type(charge, R.id.amount_charge, "6217000022223333444");
-		own.markPaid(orderNo(pay(charge, false)));
+		own.markPaid(orderNo(pay(charge)));
 
 		// withdraw to that card: bank, province, city and branch completed
 		backTo(main, "1000.00");
@@ -182,5 +197,26 @@ public class MineBRechargeWithdrawTest {
 		tap(w, R.id.add_bank_card_button);
 		waitFor(w::isFinishing);
 		backTo(main, "700.00");
+	}
+
+	@Test
+	public void bankThatNeedsNoBranchHidesTheBranchRowsWhenTheDrawerCloses() {
+		login("13700000001");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawCashActivity.class).putExtra("paramer", 0d);
+		WithdrawCashActivity w = Robolectric.buildActivity(WithdrawCashActivity.class, intent).setup().get();
+		waitFor(() -> shown(w, R.id.new_card_form));
+		assertTrue(shown(w, R.id.branch_row));
+		tap(w, R.id.bank_pick_button);
+		slide(w);
+		assertTrue(((DrawerLayout) w.findViewById(R.id.contextlayout)).isDrawerOpen(Gravity.RIGHT));
+		shadowOf((ListView) w.findViewById(R.id.bank_list)).performItemClick(1);
+		slide(w);
+		assertEquals("中国工商银行", text(w, R.id.bank_branch_list));
+		assertFalse(shown(w, R.id.province_row));
+		assertFalse(shown(w, R.id.branch_row));
+		type(w, R.id.card_number_input, "6222000011112222333");
+		type(w, R.id.amount_input, "0");
+		tap(w, R.id.add_bank_card_button);
+		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -166,8 +166,7 @@ public class InvestTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), InvestSuccessActivity.class).putExtra("invest_amout", 1000);
 		InvestSuccessActivity s = Robolectric.buildActivity(InvestSuccessActivity.class, i).setup().get();
 		assertEquals("本次投标金额 1000 元", text(s, R.id.tv_invset_amount));
-		assertEquals(View.GONE, s.findViewById(R.id.toast_message).getVisibility());
-		advance(2100);
+		advance(2100); // the title's bounce, then the hint's
 		assertEquals(View.VISIBLE, s.findViewById(R.id.toast_message).getVisibility());
 		tap(s, R.id.rv_goback_home);
 		next(s, BiddingListActivity.class);

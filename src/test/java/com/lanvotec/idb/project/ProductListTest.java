@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ProductListTest {
 
 	private static MainActivity productsTab() {
-		server();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.radio_btn_financial).performClick();
 		idle();
@@ -42,6 +41,7 @@ public class ProductListTest {
 
 	@Test
 	public void listShowsProjectsPagesToTheEndAndOpensDetail() throws Exception {
+		server();
 		MainActivity main = productsTab();
 		PullToRefreshListView list = main.findViewById(R.id.pull_refresh_list);
 		ListView lv = list.getRefreshableView();

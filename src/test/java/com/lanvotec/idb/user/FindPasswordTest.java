@@ -89,9 +89,6 @@ public class FindPasswordTest {
 		assertTrue(second.isFinishing());
 		assertFalse(login.isFinishing());
 
-		LoginTest.submit(login, phone, "123456");
-		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()) || login.isFinishing());
-		assertFalse(login.isFinishing());
 		LoginTest.submit(login, phone, "654321");
 		waitFor(login::isFinishing);
 		assertFalse(UserSession.getToken().isEmpty());

@@ -145,7 +145,7 @@ public class RegisterTest {
 		type(b, R.id.confirm_edit, "123456");
 		int toasts = ShadowToast.shownToastCount();
 		tap(b, R.id.ripple_register_submit);
-		assertNotNull(b.findViewById(R.id.check).getAnimation());
+		assertFalse(shadowOf((android.view.View) b.findViewById(R.id.check)).getAnimations().isEmpty());
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertFalse(b.isFinishing());
 	}

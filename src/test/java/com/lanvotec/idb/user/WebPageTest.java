@@ -37,7 +37,8 @@ public class WebPageTest {
 		assertEquals("http://m.app.example/agreement.html", shadowOf(web).getLastLoadedUrl());
 		assertEquals("注册协议", ((TextView) w.findViewById(R.id.base_title)).getText().toString());
 
-		web.loadUrl("http://m.app.example/agreement2.html");
+		shadowOf(web).pushEntryToHistory("http://m.app.example/agreement.html");
+		shadowOf(web).pushEntryToHistory("http://m.app.example/agreement2.html");
 		back(w);
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
 		assertFalse(w.isFinishing());

@@ -1,0 +1,127 @@
+package com.lanvotec.idb.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanvotec.idb.MainActivity;
+import com.lanvotec.idb.R;
+import com.lanvotec.idb.TestSupport;
+import com.lanvotec.idb.activity.project.ProductDetailActivity;
+import com.lanvotec.idb.activity.user.LogInActivity;
+import com.lanvotec.idb.activity.user.WebviewActivity;
+import com.lanvotec.idb.util.UserSession;
+import com.lanvotec.idb.view.LoopViewPager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 7, jobs 5-8: the home tab's banners, recommended card, pull to refresh and login hint. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	private ActivityController<MainActivity> controller;
+	private MainActivity m;
+
+	@Before
+	public void setUp() {
+		TestSupport.server();
+		controller = MainScreenTest.start("1.1");
+		m = controller.get();
+	}
+
+	private LinearLayout dots() {
+		return m.findViewById(R.id.home_indicator_layout2);
+	}
+
+	private String cardName() {
+		return ((TextView) m.findViewById(R.id.nameTextView)).getText().toString();
+	}
+
+	private void awaitLoaded() {
+		TestSupport.waitFor(() -> dots().getChildCount() == 3 && !cardName().isEmpty());
+	}
+
+	@Test
+	public void bannerCarouselWithDotsOpensWebPageOrProduct() {
+		awaitLoaded();
+		assertEquals(View.VISIBLE, m.findViewById(R.id.bannerContainer).getVisibility());
+		assertEquals(R.drawable.home_indicator_cycle2, StartTest.background(dots().getChildAt(0)));
+		LoopViewPager pager = m.findViewById(R.id.loopPager);
+		pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+		TestSupport.idle();
+		assertEquals(R.drawable.home_indicator_cycle, StartTest.background(dots().getChildAt(0)));
+		assertEquals(R.drawable.home_indicator_cycle2, StartTest.background(dots().getChildAt(1)));
+
+		// Taps every banner page the carousel holds: type U opens the page, type P the product.
+		Map<String, Intent> opened = new HashMap<>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			pager.getChildAt(i).findViewById(R.id.iv_top_pager).performClick();
+			Intent intent = shadowOf(m).getNextStartedActivity();
+			opened.put(intent.hasExtra("url") ? intent.getStringExtra("url") : intent.getStringExtra("project_id"), intent);
+		}
+		Intent page = opened.get(TestSupport.server().baseUrl() + "/page/notice.html");
+		assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("平台安全保障", page.getStringExtra("title"));
+		Intent product = opened.get("P1003");
+		assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+		assertEquals("新手体验标上线", product.getStringExtra("project_name"));
+	}
+
+	@Test
+	public void recommendedCardOpensItsProduct() {
+		awaitLoaded();
+		assertEquals("经营周转借款A001", cardName());
+		m.findViewById(R.id.projectRipple).performClick();
+		TestSupport.idle();
+		ProductDetailActivity detail = TestSupport.next(m, ProductDetailActivity.class);
+		assertEquals("P1001", detail.getIntent().getStringExtra("project_id"));
+	}
+
+	private static MotionEvent touch(int action, float y) {
+		return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 50, y, 0);
+	}
+
+	@Test
+	public void pullingDownReloadsBannersAndCard() {
+		awaitLoaded();
+		dots().removeAllViews();
+		((TextView) m.findViewById(R.id.nameTextView)).setText("");
+		ViewGroup pull = m.findViewById(R.id.pullHome);
+		pull.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
+		pull.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100));
+		pull.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 400));
+		pull.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 400));
+		awaitLoaded();
+		assertEquals("经营周转借款A001", cardName());
+	}
+
+	@Test
+	public void loginHintShowsUntilLoggedInAndOpensLogin() {
+		View hint = m.findViewById(R.id.login_hint);
+		assertEquals(View.VISIBLE, hint.getVisibility());
+		m.findViewById(R.id.goLogin).performClick();
+		LogInActivity login = TestSupport.next(m, LogInActivity.class);
+		((EditText) login.findViewById(R.id.login_phone_edit)).setText("13800000000");
+		((EditText) login.findViewById(R.id.pw_edit)).setText("123456");
+		login.findViewById(R.id.ripple_login).performClick();
+		TestSupport.waitFor(() -> !UserSession.getToken().isEmpty());
+		controller.pause().stop().restart().resume();
+		assertEquals(View.GONE, hint.getVisibility());
+	}
+}

@@ -1,0 +1,140 @@
+package com.lanvotec.idb.my;
+
+import static com.lanvotec.idb.TestSupport.waitFor;
+import static com.lanvotec.idb.my.MineASupport.cell;
+import static com.lanvotec.idb.my.MineASupport.login;
+import static com.lanvotec.idb.my.MineASupport.mineTab;
+import static com.lanvotec.idb.my.MineASupport.next;
+import static com.lanvotec.idb.my.MineASupport.own;
+import static com.lanvotec.idb.my.MineASupport.receiveSms;
+import static com.lanvotec.idb.my.MineASupport.res;
+import static com.lanvotec.idb.my.MineASupport.smsCode;
+import static com.lanvotec.idb.my.MineASupport.tap;
+import static com.lanvotec.idb.my.MineASupport.text;
+import static com.lanvotec.idb.my.MineASupport.toast;
+import static com.lanvotec.idb.my.MineASupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.lanvotec.idb.MainActivity;
+import com.lanvotec.idb.R;
+import com.lanvotec.idb.activity.my.AuthInvestorInfoActivity;
+import com.lanvotec.idb.activity.my.ModifyMobileActivity;
+import com.lanvotec.idb.activity.my.ModifyMobileEnsureActivity;
+import com.lanvotec.idb.activity.my.ModifypwEnsureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 10, jobs 5 and 6: changing the mobile number and the password. */
+@RunWith(RobolectricTestRunner.class)
+public class MineAChangeTest {
+
+	@Before
+	public void setUp() {
+		MineASupport.startServer();
+	}
+
+	@After
+	public void tearDown() {
+		MineASupport.stopServer();
+	}
+
+	@Test
+	public void changeMobileWithCodesToOldAndNewPhoneShowsNewPhoneOnIdentityInfo() throws Exception {
+		assertTrue(login("13800000000", "123456"));
+		MainActivity main = mineTab().get();
+		cell(main, 7);
+		ActivityController<AuthInvestorInfoActivity> infoC = Robolectric.buildActivity(AuthInvestorInfoActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		AuthInvestorInfoActivity info = infoC.get();
+		waitFor(() -> "138****0000".equals(text(info, R.id.pull_phone_number)));
+		tap(info, R.id.pull_phone_edit_num);
+		ModifyMobileActivity step1 = next(info, ModifyMobileActivity.class);
+		infoC.pause().stop();
+		assertEquals("13800000000", text(step1, R.id.et_modify_mobile));
+
+		// the code to the old phone, filled in from the SMS
+		tap(step1, R.id.ripple_modify_submit);
+		assertEquals(res(R.string.tips_identifycode), toast());
+		String code = smsCode(step1, R.id.btn_modify_submit, "13800000000");
+		assertFalse(step1.findViewById(R.id.btn_modify_submit).isClickable());
+		receiveSms("10690000", own.lastSms("13800000000"));
+		assertEquals(code, text(step1, R.id.et_modify_code));
+		tap(step1, R.id.ripple_modify_submit);
+		ModifyMobileEnsureActivity step2 = next(step1, ModifyMobileEnsureActivity.class);
+
+		// the new phone: a code to it, typed by hand
+		type(step2, R.id.et_modify_mobile, "1390000");
+		tap(step2, R.id.btn_modify_submit);
+		assertEquals(res(R.string.tips_mobilevalide), toast());
+		type(step2, R.id.et_modify_mobile, "13900000009");
+		type(step2, R.id.et_modify_code, smsCode(step2, R.id.btn_modify_submit, "13900000009"));
+		tap(step2, R.id.ripple_modify_submit);
+		waitFor(step2::isFinishing);
+		assertTrue(step1.isFinishing());
+		assertFalse(info.isFinishing());
+
+		infoC.restart().start().resume();
+		waitFor(() -> "139****0009".equals(text(info, R.id.pull_phone_number)));
+	}
+
+	@Test
+	public void wrongOldPhoneCodeStaysOnFirstStep() throws Exception {
+		assertTrue(login("13800000000", "123456"));
+		MainActivity main = mineTab().get();
+		cell(main, 7);
+		AuthInvestorInfoActivity info = next(main, AuthInvestorInfoActivity.class);
+		waitFor(() -> !text(info, R.id.pull_phone_number).isEmpty());
+		tap(info, R.id.pull_phone_edit_num);
+		ModifyMobileActivity step1 = next(info, ModifyMobileActivity.class);
+		smsCode(step1, R.id.btn_modify_submit, "13800000000");
+		type(step1, R.id.et_modify_code, "000000");
+		tap(step1, R.id.ripple_modify_submit);
+		waitFor(() -> "验证码错误或已过期".equals(toast()));
+		assertNull(shadowOf(step1).peekNextStartedActivity());
+	}
+
+	@Test
+	public void changePasswordChecksFieldsAndOldOneThenNewOneLogsIn() throws Exception {
+		assertTrue(login("13800000000", "123456"));
+		MainActivity main = mineTab().get();
+		cell(main, 8);
+		ModifypwEnsureActivity pw = next(main, ModifypwEnsureActivity.class);
+
+		tap(pw, R.id.ripple_modify_pw_confirm);
+		assertEquals(res(R.string.tips_oldpassword), toast());
+		type(pw, R.id.et_modify_pw_old, "123456");
+		tap(pw, R.id.ripple_modify_pw_confirm);
+		assertEquals(res(R.string.tips_newpassword), toast());
+		type(pw, R.id.et_modify_pw_new, "654321");
+		tap(pw, R.id.ripple_modify_pw_confirm);
+		assertEquals(res(R.string.tips_newpassword2), toast());
+		type(pw, R.id.et_modify_pw_confirm, "654320");
+		tap(pw, R.id.ripple_modify_pw_confirm);
+		assertEquals(res(R.string.tips_newpasswordsame), toast());
+
+		// a wrong old password is refused by the server: the screen stays
+		type(pw, R.id.et_modify_pw_old, "111111");
+		type(pw, R.id.et_modify_pw_confirm, "654321");
+		tap(pw, R.id.ripple_modify_pw_confirm);
+		MineASupport.settle();
+		assertFalse(pw.isFinishing());
+
+		type(pw, R.id.et_modify_pw_old, "123456");
+		tap(pw, R.id.ripple_modify_pw_confirm);
+		waitFor(pw::isFinishing);
+		assertEquals("密码修改成功", toast());
+
+		assertFalse(login("13800000000", "123456"));
+		assertTrue(login("13800000000", "654321"));
+	}
+}
