@@ -56,11 +56,16 @@ public class Device {
 			String[] word = step.trim().split(" ", 3);
 			System.out.println("> " + step);
 			if (word[0].equals("tap")) {
-				find(word[1]).performClick();
+				View view = find(word[1]);
+				// a touch goes to the nearest view that takes clicks
+				while (!view.isClickable() && view.getParent() instanceof View) {
+					view = (View) view.getParent();
+				}
+				view.performClick();
 			} else if (word[0].equals("type")) {
 				((EditText) find(word[1])).setText(word.length > 2 ? word[2] : "");
 			} else if (word[0].equals("page")) {
-				((ViewPager) find(word[1])).setCurrentItem(Integer.parseInt(word[2]));
+				((ViewPager) find(word[1])).setCurrentItem(Integer.parseInt(word[2]), false);
 			} else if (word[0].equals("back")) {
 				if (!top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
 					top().onBackPressed();
@@ -93,7 +98,8 @@ public class Device {
 		for (long done = 0; done < ms; done += 100) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			follow();
-			sleepQuietly(5);
+			// the app's timers may run on real threads: let real time pass too
+			sleepQuietly(100);
 		}
 		show();
 	}

@@ -576,7 +576,8 @@ public final class StubServer {
 		JSONObject data = o("investorId", id, "loginName", me.optString("mobile"), "invitationCode", me.optString("invitationCode"),
 				"invitationLink", inv.optString("link") + me.optString("invitationCode"), "inviteNumber", n, "profitFee", r2(profit),
 				"referrerMobile", ref == null ? "" : mask(ref.optString("mobile"), 3, 4), "inviteRate", inv.optString("inviteRate") + "%",
-				"invitedRate", inv.optString("invitedRate") + "%", "createTime", me.optString("createTime"));
+				"invitedRate", inv.optString("invitedRate") + "%", "createTime", me.optString("createTime"),
+				"invitationLinkTitle", inv.optString("linkTitle"), "invitationLinkContent", inv.optString("linkContent"));
 		return set(ok(""), "data", data);
 	}
 
