@@ -13,10 +13,15 @@ import android.widget.EditText;
 import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.util.UserSession;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -34,6 +39,51 @@ public final class TestSupport {
 		}
 		System.setProperty("idb.server", server.baseUrl());
 		return server;
+	}
+
+	/** A new server with the seed data, for a test that changes what others rely on. */
+	public static synchronized StubServer freshServer() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+		return server();
+	}
+
+	/** Taps the screen's send-code button and returns the code from the SMS the phone got. */
+	public static String smsCode(Activity a, int button, String phone) {
+		String before = server().lastSms(phone);
+		a.findViewById(button).performClick();
+		idle();
+		waitFor(() -> server.lastSms(phone) != null && !server.lastSms(phone).equals(before));
+		Matcher m = Pattern.compile("\\d{6}").matcher(server.lastSms(phone));
+		m.find();
+		return m.group();
+	}
+
+	/** Delivers an incoming SMS the way the phone does: an SMS_RECEIVED broadcast with a GSM PDU. */
+	public static void receiveSms(String from, String body) {
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		o.write(0x00); // no service centre
+		o.write(0x04); // SMS-DELIVER
+		o.write(from.length());
+		o.write(0x81);
+		for (int i = 0; i < from.length(); i += 2) {
+			int hi = i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xF;
+			o.write((hi << 4) | (from.charAt(i) - '0'));
+		}
+		o.write(0x00); // protocol id
+		o.write(0x08); // UCS2
+		byte[] stamp = { 0x62, 0x21, 0x61, 0x21, 0x43, 0x00, 0x23 };
+		o.write(stamp, 0, stamp.length);
+		byte[] ud = body.getBytes(StandardCharsets.UTF_16BE);
+		o.write(ud.length);
+		o.write(ud, 0, ud.length);
+		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		intent.putExtra("pdus", new Object[] { o.toByteArray() });
+		intent.putExtra("format", "3gpp");
+		RuntimeEnvironment.getApplication().sendBroadcast(intent);
+		idle();
 	}
 
 	public static void idle() {

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 
 import com.lanvotec.idb.MainActivity;
 import com.lanvotec.idb.R;
+import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.my.AuthBankActivity;
 import com.lanvotec.idb.activity.my.AuthInvestorInfoActivity;
 import com.lanvotec.idb.activity.my.AuthRealNameActivity;
@@ -39,14 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MineAAuthTest {
 
+	/** A server of their own: these tests change the seed data that others rely on. */
 	@Before
-	public void setUp() {
-		MineASupport.startServer();
-	}
-
 	@After
-	public void tearDown() {
-		MineASupport.stopServer();
+	public void freshServer() {
+		TestSupport.freshServer();
 	}
 
 	@Test

@@ -5,10 +5,7 @@ import static com.lanvotec.idb.my.MineASupport.cell;
 import static com.lanvotec.idb.my.MineASupport.login;
 import static com.lanvotec.idb.my.MineASupport.mineTab;
 import static com.lanvotec.idb.my.MineASupport.next;
-import static com.lanvotec.idb.my.MineASupport.own;
-import static com.lanvotec.idb.my.MineASupport.receiveSms;
 import static com.lanvotec.idb.my.MineASupport.res;
-import static com.lanvotec.idb.my.MineASupport.smsCode;
 import static com.lanvotec.idb.my.MineASupport.tap;
 import static com.lanvotec.idb.my.MineASupport.text;
 import static com.lanvotec.idb.my.MineASupport.toast;
@@ -21,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.lanvotec.idb.MainActivity;
 import com.lanvotec.idb.R;
+import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.my.AuthInvestorInfoActivity;
 import com.lanvotec.idb.activity.my.ModifyMobileActivity;
 import com.lanvotec.idb.activity.my.ModifyMobileEnsureActivity;
@@ -38,14 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MineAChangeTest {
 
+	/** A server of their own: these tests change the seed data that others rely on. */
 	@Before
-	public void setUp() {
-		MineASupport.startServer();
-	}
-
 	@After
-	public void tearDown() {
-		MineASupport.stopServer();
+	public void freshServer() {
+		TestSupport.freshServer();
 	}
 
 	@Test
@@ -65,9 +60,9 @@ public class MineAChangeTest {
 		// the code to the old phone, filled in from the SMS
 		tap(step1, R.id.ripple_modify_submit);
 		assertEquals(res(R.string.tips_identifycode), toast());
-		String code = smsCode(step1, R.id.btn_modify_submit, "13800000000");
+		String code = TestSupport.smsCode(step1, R.id.btn_modify_submit, "13800000000");
 		assertFalse(step1.findViewById(R.id.btn_modify_submit).isClickable());
-		receiveSms("10690000", own.lastSms("13800000000"));
+		TestSupport.receiveSms("10690000", TestSupport.server().lastSms("13800000000"));
 		assertEquals(code, text(step1, R.id.et_modify_code));
 		tap(step1, R.id.ripple_modify_submit);
 		ModifyMobileEnsureActivity step2 = next(step1, ModifyMobileEnsureActivity.class);
@@ -77,7 +72,7 @@ public class MineAChangeTest {
 		tap(step2, R.id.btn_modify_submit);
 		assertEquals(res(R.string.tips_mobilevalide), toast());
 		type(step2, R.id.et_modify_mobile, "13900000009");
-		type(step2, R.id.et_modify_code, smsCode(step2, R.id.btn_modify_submit, "13900000009"));
+		type(step2, R.id.et_modify_code, TestSupport.smsCode(step2, R.id.btn_modify_submit, "13900000009"));
 		tap(step2, R.id.ripple_modify_submit);
 		waitFor(step2::isFinishing);
 		assertTrue(step1.isFinishing());
@@ -96,7 +91,7 @@ public class MineAChangeTest {
 		waitFor(() -> !text(info, R.id.pull_phone_number).isEmpty());
 		tap(info, R.id.pull_phone_edit_num);
 		ModifyMobileActivity step1 = next(info, ModifyMobileActivity.class);
-		smsCode(step1, R.id.btn_modify_submit, "13800000000");
+		TestSupport.smsCode(step1, R.id.btn_modify_submit, "13800000000");
 		type(step1, R.id.et_modify_code, "000000");
 		tap(step1, R.id.ripple_modify_submit);
 		waitFor(() -> "验证码错误或已过期".equals(toast()));

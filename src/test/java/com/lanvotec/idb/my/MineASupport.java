@@ -5,7 +5,6 @@ import static com.lanvotec.idb.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,35 +16,19 @@ import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.util.UserSession;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
-/** Steps shared by the MineA tests: a server of their own (they change the seed investor), login, the Mine tab. */
+/** Steps shared by the MineA tests: login, the Mine tab. */
 final class MineASupport {
 
-	static StubServer own;
 
 	private MineASupport() {
 	}
 
-	static void startServer() {
-		own = StubServer.start();
-		System.setProperty("idb.server", own.baseUrl());
-	}
-
-	static void stopServer() {
-		own.stop();
-		TestSupport.server();
-	}
 
 	/** Logs in through the login screen; true when the server let the investor in (within 3 s). */
 	static boolean login(String phone, String password) throws InterruptedException {
@@ -113,38 +96,5 @@ final class MineASupport {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	/** Taps the screen's send-code button and returns the code from the SMS the phone got. */
-	static String smsCode(Activity a, int button, String phone) {
-		String before = own.lastSms(phone);
-		tap(a, button);
-		waitFor(() -> own.lastSms(phone) != null && !own.lastSms(phone).equals(before));
-		Matcher m = Pattern.compile("\\d{6}").matcher(own.lastSms(phone));
-		m.find();
-		return m.group();
-	}
 
-	/** Delivers an incoming SMS as the phone does: an SMS_RECEIVED broadcast with a GSM PDU. */
-	static void receiveSms(String from, String body) {
-		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		o.write(0x00);
-		o.write(0x04);
-		o.write(from.length());
-		o.write(0x81);
-		for (int i = 0; i < from.length(); i += 2) {
-			int hi = i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xF;
-			o.write((hi << 4) | (from.charAt(i) - '0'));
-		}
-		o.write(0x00);
-		o.write(0x08);
-		byte[] stamp = { 0x62, 0x21, 0x61, 0x21, 0x43, 0x00, 0x23 };
-		o.write(stamp, 0, stamp.length);
-		byte[] ud = body.getBytes(StandardCharsets.UTF_16BE);
-		o.write(ud.length);
-		o.write(ud, 0, ud.length);
-		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-		intent.putExtra("pdus", new Object[] { o.toByteArray() });
-		intent.putExtra("format", "3gpp");
-		RuntimeEnvironment.getApplication().sendBroadcast(intent);
-		idle();
-	}
 }

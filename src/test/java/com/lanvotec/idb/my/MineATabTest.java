@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.lanvotec.idb.MainActivity;
 import com.lanvotec.idb.R;
+import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.my.AccountLogActivity;
 import com.lanvotec.idb.activity.my.AuthInvestorInfoActivity;
 import com.lanvotec.idb.activity.my.BiddingListActivity;
@@ -42,14 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MineATabTest {
 
+	/** A server of their own: these tests change the seed data that others rely on. */
 	@Before
-	public void setUp() {
-		MineASupport.startServer();
-	}
-
 	@After
-	public void tearDown() {
-		MineASupport.stopServer();
+	public void freshServer() {
+		TestSupport.freshServer();
 	}
 
 	static String subtitle(Activity main, int cell) {

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvotec.idb.MainActivity;
 import com.lanvotec.idb.R;
+import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.my.AccountLogActivity;
 import com.lanvotec.idb.activity.my.BiddingListActivity;
 import com.lanvotec.idb.activity.my.CouponListActivity;
@@ -42,14 +43,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MineBListsTest {
 
+	/** A server of their own: these tests change the seed data that others rely on. */
 	@Before
-	public void setUp() {
-		MineBSupport.startServer();
-	}
-
 	@After
-	public void tearDown() {
-		MineBSupport.stopServer();
+	public void freshServer() {
+		TestSupport.freshServer();
 	}
 
 	static ListView list(View root, int id) {

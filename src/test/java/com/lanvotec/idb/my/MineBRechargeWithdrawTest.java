@@ -7,9 +7,7 @@ import static com.lanvotec.idb.my.MineBSupport.login;
 import static com.lanvotec.idb.my.MineBSupport.mineTab;
 import static com.lanvotec.idb.my.MineBSupport.nextWhenStarted;
 import static com.lanvotec.idb.my.MineBSupport.openFromMine;
-import static com.lanvotec.idb.my.MineBSupport.own;
 import static com.lanvotec.idb.my.MineBSupport.shown;
-import static com.lanvotec.idb.my.MineBSupport.smsCode;
 import static com.lanvotec.idb.my.MineBSupport.tap;
 import static com.lanvotec.idb.my.MineBSupport.text;
 import static com.lanvotec.idb.my.MineBSupport.type;
@@ -30,6 +28,7 @@ import android.widget.ListView;
 
 import com.lanvotec.idb.MainActivity;
 import com.lanvotec.idb.R;
+import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.my.AuthRealNameActivity;
 import com.lanvotec.idb.activity.my.ChargeAccountActivity;
 import com.lanvotec.idb.activity.my.PayWebViewActivity;
@@ -51,14 +50,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineBRechargeWithdrawTest {
 
+	/** A server of their own: these tests change the seed data that others rely on. */
 	@Before
-	public void setUp() {
-		MineBSupport.startServer();
-	}
-
 	@After
-	public void tearDown() {
-		MineBSupport.stopServer();
+	public void freshServer() {
+		TestSupport.freshServer();
 	}
 
 	static String res(int id) {
@@ -70,7 +66,7 @@ public class MineBRechargeWithdrawTest {
 		tap(charge, R.id.ripple_charge);
 		PayWebViewActivity pay = nextWhenStarted(charge, PayWebViewActivity.class);
 		Intent i = pay.getIntent();
-		assertEquals(own.baseUrl() + "/pay/gateway", i.getStringExtra("url"));
+		assertEquals(TestSupport.server().baseUrl() + "/pay/gateway", i.getStringExtra("url"));
 		assertTrue(i.getStringExtra("post_data").startsWith("req_data={"));
 		assertFalse(i.getBooleanExtra("from_invest", true));
 		assertTrue(charge.isFinishing());
@@ -131,7 +127,7 @@ public class MineBRechargeWithdrawTest {
 		tap(w, R.id.add_bank_card_button);
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
-		type(w, R.id.captcha_input, smsCode(w, "13800000000"));
+		type(w, R.id.captcha_input, TestSupport.smsCode(w, R.id.sms_code_button, "13800000000"));
 		tap(w, R.id.add_bank_card_button);
 		waitFor(w::isFinishing);
 		backTo(main, "49900.00");
@@ -164,7 +160,7 @@ public class MineBRechargeWithdrawTest {
 		tap(charge, R.id.ripple_charge);
 		assertEquals(res(R.string.error_invalid_card), ShadowToast.getTextOfLatestToast());
 		type(charge, R.id.amount_charge, "6217000022223333444");
-		own.markPaid(orderNo(pay(charge)));
+		TestSupport.server().markPaid(orderNo(pay(charge)));
 
 		// withdraw to that card: bank, province, city and branch completed
 		backTo(main, "1000.00");
@@ -193,7 +189,7 @@ public class MineBRechargeWithdrawTest {
 		tap(w, R.id.withdraw_fill_all);
 		assertEquals("1000.00", text(w, R.id.amount_input));
 		type(w, R.id.amount_input, "300");
-		type(w, R.id.captcha_input, smsCode(w, "13700000001"));
+		type(w, R.id.captcha_input, TestSupport.smsCode(w, R.id.sms_code_button, "13700000001"));
 		tap(w, R.id.add_bank_card_button);
 		waitFor(w::isFinishing);
 		backTo(main, "700.00");

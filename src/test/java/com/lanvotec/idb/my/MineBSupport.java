@@ -16,32 +16,17 @@ import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.util.UserSession;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
-
-/** Steps shared by the MineB tests: a server of their own, login, the Mine tab and its menu. */
+/** Steps shared by the MineB tests: login, the Mine tab and its menu. */
 final class MineBSupport {
 
-	static StubServer own;
 
 	private MineBSupport() {
 	}
 
-	/** A fresh server for one test, so the money moved here touches no other test's seed data. */
-	static void startServer() {
-		own = StubServer.start();
-		System.setProperty("idb.server", own.baseUrl());
-	}
-
-	static void stopServer() {
-		own.stop();
-		TestSupport.server();
-	}
 
 	static void login(String phone) {
 		LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
@@ -100,13 +85,4 @@ final class MineBSupport {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
-	/** Asks for the SMS code the way the screen does and reads it from the text the phone got. */
-	static String smsCode(Activity a, String phone) {
-		String before = own.lastSms(phone);
-		tap(a, R.id.sms_code_button);
-		waitFor(() -> own.lastSms(phone) != null && !own.lastSms(phone).equals(before));
-		Matcher m = Pattern.compile("\\d{6}").matcher(own.lastSms(phone));
-		m.find();
-		return m.group();
-	}
 }

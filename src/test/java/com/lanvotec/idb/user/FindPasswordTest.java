@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvotec.idb.R;
+import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.user.FindPasswordFirstActvity;
 import com.lanvotec.idb.activity.user.FindPasswordLastActivity;
 import com.lanvotec.idb.activity.user.FindPasswordSecondActivity;
@@ -75,7 +76,7 @@ public class FindPasswordTest {
 		tap(second, R.id.getCaptchar);
 		waitFor(() -> send.getText().toString().endsWith("秒后重获"));
 		String sms = server().lastSms(phone);
-		Sms.receive("1069012345", sms);
+		TestSupport.receiveSms("1069012345", sms);
 		assertEquals(code(sms), ((EditText) second.findViewById(R.id.captcha_edit)).getText().toString());
 		tap(second, R.id.ripple_verify);
 		waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.lanvotec.idb.R;
+import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.activity.user.RegisterFirstActivity;
 import com.lanvotec.idb.activity.user.RegisterSecondActivity;
@@ -65,7 +66,7 @@ public class RegisterTest {
 		String sms = server().lastSms(phone);
 		EditText captcha = a.findViewById(R.id.captcha_edit);
 		if (bySms) {
-			Sms.receive("1069012345", sms);
+			TestSupport.receiveSms("1069012345", sms);
 			assertEquals(code(sms), captcha.getText().toString());
 		} else {
 			captcha.setText(code(sms));
