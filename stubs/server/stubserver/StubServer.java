@@ -857,7 +857,7 @@ public final class StubServer {
 		for (JSONObject s : list(seed.optJSONArray("investors"))) {
 			JSONObject inv = o("investorId", s.optString("investorId"), "mobile", s.optString("mobile"), "pwd", hash(s.optString("password")),
 					"name", s.optString("name"), "idNo", s.optString("idNo"), "balance", 0, "createTime", s.optString("createTime"),
-					"invitationCode", s.optString("invitationCode"), "referrer", s.optString("referrer"), "isUpdatePasswd", "Y");
+					"invitationCode", s.optString("invitationCode"), "referrer", s.optString("referrer"), "isUpdatePasswd", s.optString("isUpdatePasswd", "Y"));
 			if (s.optJSONObject("card") != null) set(inv, "card", s.optJSONObject("card"));
 			investors.put(inv.optString("investorId"), inv);
 			if (s.optDouble("balance", 0) > 0) money(inv, s.optDouble("balance"), "充值", "充值成功", "SEED");

@@ -24,15 +24,12 @@ import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.activity.user.RegisterFirstActivity;
 import com.lanvotec.idb.util.UserSession;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Issue 8, job 1: the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,14 +104,15 @@ public class LoginTest {
 		assertEquals(text(R.string.find_password), ((TextView) f.findViewById(R.id.base_title)).getText().toString());
 	}
 
-	/** The server stand-in never asks for a password update, so its reply is handed in as the server's would be. */
+	/** The seed investor 13600000002 is asked by the server to update the password. */
 	@Test
-	public void passwordUpdateReplyOpensResetPassword() throws Exception {
+	public void passwordUpdateReplyOpensResetPassword() {
+		server();
 		LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
-		JSONObject reply = new JSONObject().put("success", true).put("isUpdatePasswd", "N")
-				.put("investorId", "100001").put("xcode", "t");
-		ReflectionHelpers.callInstanceMethod(a, "onRequestSuccess",
-				ClassParameter.from(JSONObject.class, reply), ClassParameter.from(int.class, 1001));
+		((EditText) a.findViewById(R.id.login_phone_edit)).setText("13600000002");
+		((EditText) a.findViewById(R.id.pw_edit)).setText("123456");
+		a.findViewById(R.id.ripple_login).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(text(R.string.old_password), shadowOf(dialog).getMessage().toString());
