@@ -3,8 +3,7 @@ package com.lanvotec.idb.activity.my;
 import android.view.View;
 
 /**
- * Stand-in for the missing click listener of the Mine tab's asset summary (MineFragment:68,82),
- * written from its caller: a tap on the assets opens their detail, the fund records
+ * Click listener of the Mine tab's asset summary (layout_summary): a tap on the assets opens their detail, the fund records
  * (menu cell 4, "资金记录"), through the menu's own dispatch (login first when logged out).
  */
 class MineSummaryClickListener implements View.OnClickListener {
