@@ -1,5 +1,5 @@
 // Stand-in for NineOldAndroids' Animator.AnimatorListener under its short name com.b.a.b
-// (a = start, b = end, c = cancel, d = repeat).
+// (a = start, b = end, c = cancel).
 package com.b.a;
 
 public interface b {
@@ -8,7 +8,4 @@ public interface b {
 	void b(a_2 animation);
 
 	void c(a_2 animation);
-
-	default void d(a_2 animation) {
-	}
 }

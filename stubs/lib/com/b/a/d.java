@@ -16,9 +16,8 @@ public class d extends a_2 {
 	}
 
 	/** setInterpolator */
-	public d a(Interpolator interpolator) {
+	public void a(Interpolator interpolator) {
 		set().setInterpolator(interpolator);
-		return this;
 	}
 
 	/** addListener */
@@ -42,7 +41,6 @@ public class d extends a_2 {
 
 			@Override
 			public void onAnimationRepeat(Animator animation) {
-				listener.d(self);
 			}
 		});
 	}
@@ -53,9 +51,8 @@ public class d extends a_2 {
 	}
 
 	/** setDuration */
-	public d c(long duration) {
+	public void c(long duration) {
 		set().setDuration(duration);
-		return this;
 	}
 
 	/** start */

@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -26,8 +24,6 @@ public final class ak {
 		return t;
 	});
 	private final Handler main = new Handler(Looper.getMainLooper());
-	/** The URL each view waits for; a later request for the same view wins. */
-	private final Map<ImageView, String> pending = new WeakHashMap<ImageView, String>();
 
 	private ak() {
 	}
@@ -52,26 +48,10 @@ public final class ak {
 
 		/** Loads the URL into the view; a failure leaves the view as it is. */
 		public void a(final ImageView view) {
-			if (url == null || url.length() == 0 || view == null) {
-				return;
-			}
-			pending.put(view, url);
-			executor.execute(new Runnable() {
-				@Override
-				public void run() {
-					final Bitmap bitmap = load(url);
-					if (bitmap == null) {
-						return;
-					}
-					main.post(new Runnable() {
-						@Override
-						public void run() {
-							if (url.equals(pending.get(view))) {
-								pending.remove(view);
-								view.setImageBitmap(bitmap);
-							}
-						}
-					});
+			executor.execute(() -> {
+				final Bitmap bitmap = load(url);
+				if (bitmap != null) {
+					main.post(() -> view.setImageBitmap(bitmap));
 				}
 			});
 		}
@@ -79,17 +59,11 @@ public final class ak {
 
 	private static Bitmap load(String url) {
 		try {
-			if (url.startsWith("/")) {
-				return BitmapFactory.decodeFile(url);
-			}
 			URLConnection connection = new URL(url).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(15000);
-			InputStream in = connection.getInputStream();
-			try {
+			try (InputStream in = connection.getInputStream()) {
 				return BitmapFactory.decodeStream(in);
-			} finally {
-				in.close();
 			}
 		} catch (Exception e) {
 			return null;

@@ -15,10 +15,6 @@ public class ColorAnimationView extends View implements ViewPager.OnPageChangeLi
 	private ViewPager.OnPageChangeListener listener;
 	private int count;
 
-	public ColorAnimationView(Context context) {
-		super(context);
-	}
-
 	public ColorAnimationView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

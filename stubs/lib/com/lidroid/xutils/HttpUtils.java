@@ -1,4 +1,4 @@
-// Stands in for xUtils 2.x (com.lidroid.xutils.HttpUtils): form requests and file downloads over
+// Stand-in for xUtils 2.x (com.lidroid.xutils.HttpUtils): form requests and file downloads over
 // java.net.HttpURLConnection on a background thread; callbacks run on the main looper.
 package com.lidroid.xutils;
 
@@ -10,7 +10,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,51 +36,29 @@ public class HttpUtils {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	/**
-	 * Sends a form request: POST puts the url-encoded params in the body, GET appends them to the
-	 * query. The reply body (UTF-8 text) goes to onSuccess; IO errors and non-2xx statuses go to
-	 * onFailure. Keys and values are copied, so later changes by the caller do not leak in.
+	 * Sends a form request: POST with the url-encoded params as its body. The reply body (UTF-8
+	 * text) goes to onSuccess; IO errors and non-2xx statuses go to onFailure. The params are
+	 * encoded at once, so later changes by the caller do not leak in.
 	 */
-	public void send(final HttpMethod method, final String url, String[] keys, String[] values,
+	public void send(HttpMethod method, String url, String[] keys, String[] values,
 			final RequestCallBack<String> callBack) {
-		final String form = encodeForm(keys, values);
-		post(callBack::onStart);
-		EXECUTOR.execute(() -> {
-			HttpURLConnection conn = null;
-			try {
-				String target = url;
-				if (method == HttpMethod.GET && !form.isEmpty()) {
-					target = url + (url.contains("?") ? "&" : "?") + form;
-				}
-				conn = open(target);
-				conn.setRequestMethod(method.name());
-				if (method == HttpMethod.POST) {
-					byte[] body = form.getBytes(StandardCharsets.UTF_8);
-					conn.setDoOutput(true);
-					conn.setRequestProperty("Content-Type",
-							"application/x-www-form-urlencoded; charset=UTF-8");
-					conn.setFixedLengthStreamingMode(body.length);
-					try (OutputStream out = conn.getOutputStream()) {
-						out.write(body);
-					}
-				}
-				int status = conn.getResponseCode();
-				if (status < 200 || status >= 300) {
-					fail(callBack, new HttpException(status, "HTTP " + status, null));
-					return;
-				}
-				ByteArrayOutputStream buf = new ByteArrayOutputStream();
-				try (InputStream in = conn.getInputStream()) {
-					copy(in, buf, -1, 0, null);
-				}
+		final byte[] body = encodeForm(keys, values).getBytes(StandardCharsets.UTF_8);
+		exchange(url, callBack, conn -> {
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type",
+					"application/x-www-form-urlencoded; charset=UTF-8");
+			conn.setFixedLengthStreamingMode(body.length);
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(body);
+			}
+			if (failed(conn.getResponseCode(), callBack)) {
+				return;
+			}
+			try (InputStream in = conn.getInputStream()) {
 				final ResponseInfo<String> info = new ResponseInfo<>(
-						new String(buf.toByteArray(), StandardCharsets.UTF_8), status);
+						new String(in.readAllBytes(), StandardCharsets.UTF_8));
 				post(() -> callBack.onSuccess(info));
-			} catch (IOException | RuntimeException e) {
-				fail(callBack, new HttpException(0, String.valueOf(e.getMessage()), e));
-			} finally {
-				if (conn != null) {
-					conn.disconnect();
-				}
 			}
 		});
 	}
@@ -92,62 +69,66 @@ public class HttpUtils {
 	 * server answers a Range request with 206; otherwise the file is rewritten.
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public void download(final String url, final String target, final boolean autoResume,
+	public void download(String url, String target, final boolean autoResume,
 			final RequestCallBack callBack) {
-		post(callBack::onStart);
-		EXECUTOR.execute(() -> {
-			HttpURLConnection conn = null;
-			try {
-				File file = new File(target);
-				File parent = file.getParentFile();
-				if (parent != null) {
-					parent.mkdirs();
-				}
-				long existing = autoResume && file.isFile() ? file.length() : 0;
-				conn = open(url);
-				if (existing > 0) {
-					conn.setRequestProperty("Range", "bytes=" + existing + "-");
-				}
-				int status = conn.getResponseCode();
-				if (status == 416 && existing > 0) {
-					// The file is already complete.
-					final ResponseInfo info = new ResponseInfo(file, status);
-					post(() -> callBack.onLoading(existing, existing, false));
-					post(() -> callBack.onSuccess(info));
-					return;
-				}
-				if (status < 200 || status >= 300) {
-					fail(callBack, new HttpException(status, "HTTP " + status, null));
+		final File file = new File(target);
+		exchange(url, callBack, conn -> {
+			file.getParentFile().mkdirs();
+			long existing = autoResume && file.isFile() ? file.length() : 0;
+			if (existing > 0) {
+				conn.setRequestProperty("Range", "bytes=" + existing + "-");
+			}
+			int status = conn.getResponseCode();
+			// 416 to a resumed download: the file is already complete.
+			if (status != 416 || existing == 0) {
+				if (failed(status, callBack)) {
 					return;
 				}
 				boolean append = status == 206 && existing > 0;
 				long start = append ? existing : 0;
 				long length = conn.getContentLengthLong();
-				long total = length < 0 ? -1 : start + length;
 				try (InputStream in = conn.getInputStream();
 						OutputStream out = new FileOutputStream(file, append)) {
-					copy(in, out, total, start, callBack);
+					copy(in, out, length < 0 ? -1 : start + length, start, callBack);
 				}
-				final long size = file.length();
-				final ResponseInfo info = new ResponseInfo(file, status);
-				post(() -> callBack.onLoading(total < 0 ? size : total, size, false));
-				post(() -> callBack.onSuccess(info));
-			} catch (IOException | RuntimeException e) {
-				fail(callBack, new HttpException(0, String.valueOf(e.getMessage()), e));
-			} finally {
-				if (conn != null) {
+			}
+			final long size = file.length();
+			final ResponseInfo info = new ResponseInfo(file);
+			post(() -> callBack.onLoading(size, size, false));
+			post(() -> callBack.onSuccess(info));
+		});
+	}
+
+	private interface Exchange {
+		void run(HttpURLConnection conn) throws IOException;
+	}
+
+	/** Opens url on the background thread and runs the exchange; an IO error goes to onFailure. */
+	private void exchange(String url, RequestCallBack<?> callBack, Exchange exchange) {
+		EXECUTOR.execute(() -> {
+			try {
+				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+				conn.setConnectTimeout(CONNECT_TIMEOUT);
+				conn.setReadTimeout(READ_TIMEOUT);
+				conn.setUseCaches(false);
+				try {
+					exchange.run(conn);
+				} finally {
 					conn.disconnect();
 				}
+			} catch (IOException | RuntimeException e) {
+				fail(callBack, new HttpException(String.valueOf(e.getMessage()), e));
 			}
 		});
 	}
 
-	private static HttpURLConnection open(String url) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(CONNECT_TIMEOUT);
-		conn.setReadTimeout(READ_TIMEOUT);
-		conn.setUseCaches(false);
-		return conn;
+	/** A status other than 2xx goes to onFailure. */
+	private boolean failed(int status, RequestCallBack<?> callBack) {
+		if (status >= 200 && status < 300) {
+			return false;
+		}
+		fail(callBack, new HttpException("HTTP " + status, null));
+		return true;
 	}
 
 	private void copy(InputStream in, OutputStream out, final long total, long current,
@@ -158,7 +139,7 @@ public class HttpUtils {
 		while ((n = in.read(buffer)) != -1) {
 			out.write(buffer, 0, n);
 			current += n;
-			if (progress != null && current - lastReport >= 64 * 1024) {
+			if (current - lastReport >= 64 * 1024) {
 				lastReport = current;
 				final long now = current;
 				post(() -> progress.onLoading(total, now, false));
@@ -183,7 +164,7 @@ public class HttpUtils {
 			if (sb.length() > 0) {
 				sb.append('&');
 			}
-			String value = values != null && i < values.length && values[i] != null ? values[i] : "";
+			String value = values[i] == null ? "" : values[i];
 			sb.append(URLEncoder.encode(keys[i], StandardCharsets.UTF_8)).append('=')
 					.append(URLEncoder.encode(value, StandardCharsets.UTF_8));
 		}

@@ -1,4 +1,4 @@
-// Stands in for xUtils 2.x (com.lidroid.xutils.ViewUtils): binds @ViewInject fields and @OnClick
+// Stand-in for xUtils 2.x (com.lidroid.xutils.ViewUtils): binds @ViewInject fields and @OnClick
 // methods by view id, on the target's class and its superclasses.
 package com.lidroid.xutils;
 
@@ -41,11 +41,6 @@ public class ViewUtils {
 					Log.w(TAG, "no view for " + c.getName() + "." + field.getName());
 					continue;
 				}
-				if (!field.getType().isInstance(view)) {
-					throw new IllegalStateException(c.getName() + "." + field.getName() + " is "
-							+ field.getType().getName() + " but the view is "
-							+ view.getClass().getName());
-				}
 				try {
 					field.setAccessible(true);
 					field.set(target, view);
@@ -73,18 +68,11 @@ public class ViewUtils {
 
 	private static void invoke(Method method, Object target, View v) {
 		try {
-			if (method.getParameterTypes().length == 0) {
-				method.invoke(target);
-			} else {
-				method.invoke(target, v);
-			}
+			method.invoke(target, v);
 		} catch (InvocationTargetException e) {
 			Throwable cause = e.getCause();
 			if (cause instanceof RuntimeException) {
 				throw (RuntimeException) cause;
-			}
-			if (cause instanceof Error) {
-				throw (Error) cause;
 			}
 			throw new RuntimeException(cause);
 		} catch (IllegalAccessException e) {

@@ -1,5 +1,6 @@
-// Stand-in for the push SDK's CustomPushNotificationBuilder (cn.jpush.android.api): notification layout and its
+// Stand-in for the push SDK's CustomPushNotificationBuilder (cn.jpush.android.api): the notification layout and its
 // view ids; short-named fields j = icon drawable, b = notification flags, a = notification defaults, d = developer arg.
+// The layout and view ids are not kept, as nothing here shows a notification.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,15 +11,7 @@ public class CustomPushNotificationBuilder {
 	public int b;
 	public int a;
 	public String d;
-	final int layout;
-	final int iconViewId;
-	final int titleViewId;
-	final int textViewId;
 
 	public CustomPushNotificationBuilder(Context context, int layout, int iconViewId, int titleViewId, int textViewId) {
-		this.layout = layout;
-		this.iconViewId = iconViewId;
-		this.titleViewId = titleViewId;
-		this.textViewId = textViewId;
 	}
 }

@@ -1,57 +1,41 @@
 // Stand-in for the push SDK's JPushInterface (cn.jpush.android.api), short names as the app calls them:
-// a = init, b = resume push, c = is push stopped, d = registration id. Nothing is sent anywhere; state is kept in memory.
+// a = init, b = resume push, c = is push stopped, d = registration id. Nothing is sent anywhere and push never stops.
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.Set;
 
 public class JPushInterface {
 
-	static final String TAG = "JPushStandIn";
-	static boolean initialized;
-	static boolean stopped;
-	static String alias;
-	static Set tags;
-	static CustomPushNotificationBuilder builder;
-
 	public static void setDebugMode(boolean debug) {
-		Log.d(TAG, "setDebugMode " + debug);
 	}
 
 	/** init */
 	public static void a(Context context) {
-		initialized = true;
-		Log.d(TAG, "init");
 	}
 
 	/** resumePush */
 	public static void b(Context context) {
-		stopped = false;
 	}
 
 	/** isPushStopped */
 	public static boolean c(Context context) {
-		return stopped;
+		return false;
 	}
 
-	/** getRegistrationID: a fixed id once initialized, "" before. */
+	/** getRegistrationID: a fixed id. */
 	public static String d(Context context) {
-		return initialized ? "stand-in-registration-id" : "";
+		return "stand-in-registration-id";
 	}
 
 	public static void setPushNotificationBuilder(Integer id, CustomPushNotificationBuilder notificationBuilder) {
-		builder = notificationBuilder;
 	}
 
-	/** Stores alias and tags and answers the callback with 0 (success). */
-	public static void setAliasAndTags(Context context, String newAlias, Set newTags, TagAliasCallback callback) {
-		alias = newAlias;
-		tags = newTags;
-		Log.d(TAG, "alias=" + newAlias);
+	/** Answers the callback, when there is one, with 0 (success). */
+	public static void setAliasAndTags(Context context, String alias, Set tags, TagAliasCallback callback) {
 		if (callback != null) {
-			callback.gotResult(0, newAlias, newTags);
+			callback.gotResult(0, alias, tags);
 		}
 	}
 }

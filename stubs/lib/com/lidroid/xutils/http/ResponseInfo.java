@@ -1,13 +1,11 @@
-// Stands in for xUtils 2.x (com.lidroid.xutils): the reply handed to RequestCallBack.onSuccess.
+// Stand-in for xUtils 2.x (com.lidroid.xutils): the reply handed to RequestCallBack.onSuccess.
 package com.lidroid.xutils.http;
 
 public class ResponseInfo<T> {
 
 	public final T result;
-	public final int statusCode;
 
-	public ResponseInfo(T result, int statusCode) {
+	public ResponseInfo(T result) {
 		this.result = result;
-		this.statusCode = statusCode;
 	}
 }

@@ -8,15 +8,7 @@ import android.widget.ListView;
 
 public class ParallaxListView extends ListView {
 
-	public ParallaxListView(Context context) {
-		super(context);
-	}
-
 	public ParallaxListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public ParallaxListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }

@@ -12,9 +12,8 @@ import java.util.regex.Pattern;
  */
 public class HttpUtilsHolder {
 
-	/** The app's two server hosts, with any port, ending at a path, query, fragment or the end. */
-	private static final Pattern APP_SERVER = Pattern
-			.compile("^https?://203\\.0\\.113\\.(?:1|10)(?::\\d+)?(?=[/?#]|$)");
+	/** The app's two server hosts, up to the path. */
+	private static final Pattern APP_SERVER = Pattern.compile("^http://203\\.0\\.113\\.(?:1|10)(?=/)");
 
 	private static HttpUtils httpUtils;
 
@@ -39,22 +38,15 @@ public class HttpUtilsHolder {
 	}
 
 	/**
-	 * Maps http://203.0.113.1 and http://203.0.113.10 (with any port) onto the system property
+	 * Maps http://203.0.113.1 and http://203.0.113.10 onto the system property
 	 * "idb.server" (for example "http://127.0.0.1:8123") when it is set; other urls are unchanged.
 	 */
-	public static String url(String url) {
+	private static String url(String url) {
 		String server = System.getProperty("idb.server");
-		if (url == null || server == null || server.trim().isEmpty()) {
+		if (server == null) {
 			return url;
 		}
 		Matcher m = APP_SERVER.matcher(url);
-		if (!m.find()) {
-			return url;
-		}
-		server = server.trim();
-		while (server.endsWith("/")) {
-			server = server.substring(0, server.length() - 1);
-		}
-		return server + url.substring(m.end());
+		return m.find() ? server + url.substring(m.end()) : url;
 	}
 }

@@ -1,6 +1,5 @@
 package com.lanvotec.idb.base;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,22 +16,8 @@ import org.json.JSONObject;
  */
 public abstract class NetWorkActivity extends BaseActivity {
 
-	private final RequestRunner requests = new RequestRunner(new RequestRunner.Receiver() {
-		@Override
-		public Context receiverContext() {
-			return isDestroyed() ? null : NetWorkActivity.this;
-		}
-
-		@Override
-		public void deliverSuccess(JSONObject json, int requestCode) {
-			onRequestSuccess(json, requestCode);
-		}
-
-		@Override
-		public void deliverFailure(String message, int requestCode) {
-			onRequestFailure(message, requestCode);
-		}
-	});
+	private final RequestRunner requests = new RequestRunner(() -> isDestroyed() ? null : this,
+			this::onRequestSuccess, this::onRequestFailure);
 
 	/** Stages the form params of the next sendRequest. */
 	public void setBodyParams(String[] keys, String[] values) {
@@ -50,7 +35,6 @@ public abstract class NetWorkActivity extends BaseActivity {
 	protected abstract void onRequestSuccess(JSONObject json, int requestCode);
 
 	protected abstract void onRequestFailure(String message, int requestCode);
-
 
 	@Override
 	protected void onDestroy() {

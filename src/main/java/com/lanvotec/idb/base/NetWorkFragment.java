@@ -1,6 +1,5 @@
 package com.lanvotec.idb.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,22 +22,8 @@ public abstract class NetWorkFragment extends Fragment {
 
 	protected FragmentActivity activity;
 	private View rootView;
-	private final RequestRunner requests = new RequestRunner(new RequestRunner.Receiver() {
-		@Override
-		public Context receiverContext() {
-			return getActivity();
-		}
-
-		@Override
-		public void deliverSuccess(JSONObject json, int requestCode) {
-			onRequestSuccess(json, requestCode);
-		}
-
-		@Override
-		public void deliverFailure(String message, int requestCode) {
-			onRequestFailure(message, requestCode);
-		}
-	});
+	private final RequestRunner requests = new RequestRunner(this::getActivity,
+			this::onRequestSuccess, this::onRequestFailure);
 
 	protected abstract View createView(LayoutInflater inflater);
 
@@ -76,7 +61,6 @@ public abstract class NetWorkFragment extends Fragment {
 	public void sendRequest(HttpMethod method, String url, int requestCode, boolean showLoading) {
 		requests.send(method, url, requestCode, showLoading);
 	}
-
 
 	@Override
 	public void onDestroy() {

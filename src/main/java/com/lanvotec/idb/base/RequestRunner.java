@@ -11,29 +11,31 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.function.Supplier;
+
 /**
  * Request state shared by NetWorkActivity and NetWorkFragment: the staged form params and the
  * loading dialog, shown while any request that asked for it runs.
  */
 class RequestRunner {
 
-	interface Receiver {
-		/** The host that should receive the reply, or null when it is gone. */
-		Context receiverContext();
-
-		void deliverSuccess(JSONObject json, int requestCode);
-
-		void deliverFailure(String message, int requestCode);
+	interface Reply<T> {
+		void deliver(T value, int requestCode);
 	}
 
-	private final Receiver receiver;
+	/** The host that should receive the reply, or null when it is gone. */
+	private final Supplier<Context> host;
+	private final Reply<JSONObject> success;
+	private final Reply<String> failure;
 	private String[] keys;
 	private String[] values;
 	private LoadingDialog loading;
 	private int loadingCount;
 
-	RequestRunner(Receiver receiver) {
-		this.receiver = receiver;
+	RequestRunner(Supplier<Context> host, Reply<JSONObject> success, Reply<String> failure) {
+		this.host = host;
+		this.success = success;
+		this.failure = failure;
 	}
 
 	void setBodyParams(String[] keys, String[] values) {
@@ -53,17 +55,17 @@ class RequestRunner {
 						if (showLoading) {
 							hideLoading();
 						}
-						if (receiver.receiverContext() == null) {
+						if (host.get() == null) {
 							return;
 						}
 						JSONObject json;
 						try {
 							json = new JSONObject(responseInfo.result);
-						} catch (JSONException | NullPointerException e) {
-							receiver.deliverFailure("数据解析失败", requestCode);
+						} catch (JSONException e) {
+							failure.deliver("数据解析失败", requestCode);
 							return;
 						}
-						receiver.deliverSuccess(json, requestCode);
+						success.deliver(json, requestCode);
 					}
 
 					@Override
@@ -71,32 +73,25 @@ class RequestRunner {
 						if (showLoading) {
 							hideLoading();
 						}
-						if (receiver.receiverContext() == null) {
+						if (host.get() == null) {
 							return;
 						}
-						receiver.deliverFailure("网络连接失败", requestCode);
+						failure.deliver("网络连接失败", requestCode);
 					}
 				});
 	}
 
 	private void showLoading() {
 		loadingCount++;
-		Context context = receiver.receiverContext();
+		Context context = host.get();
 		if (loading == null && context != null) {
-			try {
-				loading = new LoadingDialog(context).setMessage("加载中...").setCancelable(false);
-				loading.show();
-			} catch (RuntimeException e) {
-				loading = null;
-			}
+			loading = new LoadingDialog(context).setMessage("加载中...").setCancelable(false);
+			loading.show();
 		}
 	}
 
 	private void hideLoading() {
-		if (loadingCount > 0) {
-			loadingCount--;
-		}
-		if (loadingCount == 0) {
+		if (--loadingCount == 0) {
 			dismissLoading();
 		}
 	}
@@ -104,11 +99,7 @@ class RequestRunner {
 	/** Closes the dialog (also when the host goes away). */
 	void dismissLoading() {
 		if (loading != null) {
-			try {
-				loading.dismiss();
-			} catch (RuntimeException e) {
-				// the window is already gone
-			}
+			loading.dismiss();
 			loading = null;
 		}
 	}

@@ -15,10 +15,6 @@ public class AutoScaleTextView extends TextView {
 	private final float maxSize;
 	private final float minSize;
 
-	public AutoScaleTextView(Context context) {
-		this(context, null);
-	}
-
 	public AutoScaleTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setSingleLine(true);
@@ -28,7 +24,7 @@ public class AutoScaleTextView extends TextView {
 
 	private void refit(CharSequence text, int width) {
 		int available = width - getPaddingLeft() - getPaddingRight();
-		if (available <= 0 || maxSize == 0) {
+		if (available <= 0) {
 			return;
 		}
 		measurePaint.set(getPaint());

@@ -19,15 +19,10 @@ public class CircleProgressBar extends View {
 	private volatile boolean full;
 	private String text = "";
 
-	public CircleProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public CircleProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		float density = getResources().getDisplayMetrics().density;
 		ringPaint.setStyle(Paint.Style.STROKE);
-		ringPaint.setStrokeWidth(4 * density);
+		ringPaint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		textPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
 		textPaint.setColor(0xFF333333);
@@ -35,13 +30,13 @@ public class CircleProgressBar extends View {
 
 	/** The text in the middle of the ring (name as the callers spell it). */
 	public void setPogressText(String text) {
-		this.text = text == null ? "" : text;
+		this.text = text;
 		invalidate();
 	}
 
 	/** Sets the progress from any thread. */
 	public void setProgressNotInUiThread(int progress) {
-		this.progress = Math.max(0, Math.min(100, progress));
+		this.progress = progress;
 		postInvalidate();
 	}
 
@@ -49,12 +44,6 @@ public class CircleProgressBar extends View {
 	public void setFullNum(boolean full) {
 		this.full = full;
 		postInvalidate();
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int size = (int) (48 * getResources().getDisplayMetrics().density);
-		setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
 	}
 
 	@Override

@@ -14,10 +14,6 @@ public class DivisionEditText extends EditText {
 
 	private boolean formatting;
 
-	public DivisionEditText(Context context) {
-		this(context, null);
-	}
-
 	public DivisionEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		addTextChangedListener(new TextWatcher() {
@@ -44,7 +40,7 @@ public class DivisionEditText extends EditText {
 		});
 	}
 
-	static String group(String text) {
+	private static String group(String text) {
 		String plain = text.replace(" ", "");
 		StringBuilder sb = new StringBuilder(plain.length() + plain.length() / 4);
 		for (int i = 0; i < plain.length(); i++) {

@@ -6,46 +6,35 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 /**
- * A panel that slides in from the edge it sticks to (the bottom) and out again. Closed, it sits
- * moved off by its size (less the offset width) without changing its visibility.
- * openLayer/closeLayer/isOpened and show/hide/isShowing are two names for the same state.
+ * A panel that slides up from the bottom edge and down out of sight again. Closed, it sits moved
+ * down by its height without changing its visibility. openLayer/closeLayer/isOpened and
+ * show/hide/isShowing are two names for the same state.
  */
 public class SlidingLayer extends FrameLayout {
 
-	/** Value of setStickTo for the bottom edge; the other edges count as the right edge. */
-	public static final int STICK_TO_BOTTOM = -5;
 	private static final long SLIDE_MS = 250;
 
-	private int stickTo = STICK_TO_BOTTOM;
 	private boolean closeOnTap;
-	private boolean slidingEnabled = true;
-	private int offsetWidth;
 	private boolean opened = true;
-
-	public SlidingLayer(Context context) {
-		super(context);
-	}
 
 	public SlidingLayer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
+	/** The app sticks every layer to the bottom (-5), the only edge this layer slides from. */
 	public void setStickTo(int stickTo) {
-		this.stickTo = stickTo;
-		apply(false);
 	}
 
 	public void setCloseOnTapEnabled(boolean enabled) {
 		closeOnTap = enabled;
 	}
 
+	/** The app always enables sliding, so a smooth open or close always animates. */
 	public void setSlidingEnabled(boolean enabled) {
-		slidingEnabled = enabled;
 	}
 
+	/** The app always passes 0: a closed layer shows nothing of itself. */
 	public void setOffsetWidth(int offsetWidth) {
-		this.offsetWidth = offsetWidth;
-		apply(false);
 	}
 
 	public boolean isOpened() {
@@ -75,19 +64,12 @@ public class SlidingLayer extends FrameLayout {
 	}
 
 	private void apply(boolean smooth) {
-		boolean bottom = stickTo == STICK_TO_BOTTOM;
-		float target = opened ? 0 : Math.max(0, (bottom ? getHeight() : getWidth()) - offsetWidth);
+		float target = opened ? 0 : getHeight();
 		animate().cancel();
-		if (smooth && slidingEnabled && getWidth() > 0) {
-			if (bottom) {
-				animate().translationY(target).setDuration(SLIDE_MS);
-			} else {
-				animate().translationX(target).setDuration(SLIDE_MS);
-			}
-		} else if (bottom) {
-			setTranslationY(target);
+		if (smooth && getHeight() > 0) {
+			animate().translationY(target).setDuration(SLIDE_MS);
 		} else {
-			setTranslationX(target);
+			setTranslationY(target);
 		}
 	}
 

@@ -19,13 +19,6 @@ public class RefreshTask {
 	}
 
 	public void execute() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listView != null) {
-					listView.onRefreshComplete();
-				}
-			}
-		});
+		new Handler(Looper.getMainLooper()).post(listView::onRefreshComplete);
 	}
 }

@@ -13,10 +13,7 @@ public class IdCardValidator {
 			'2' };
 
 	public boolean isValid(String idCard) {
-		if (idCard == null) {
-			return false;
-		}
-		String id = idCard.trim().toUpperCase();
+		String id = idCard.toUpperCase();
 		if (!id.matches("[1-9]\\d{16}[0-9X]")) {
 			return false;
 		}

@@ -5,6 +5,6 @@ import android.util.Log;
 public class LogUtils {
 
 	public static void log(String tag, String msg) {
-		Log.d(tag, String.valueOf(msg));
+		Log.d(tag, msg);
 	}
 }

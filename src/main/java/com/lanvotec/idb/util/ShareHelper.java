@@ -19,9 +19,7 @@ public class ShareHelper {
 		WXMediaMessage message = new WXMediaMessage(webpage);
 		message.title = title;
 		message.description = description;
-		if (thumb != null) {
-			message.setThumbImage(thumb);
-		}
+		message.setThumbImage(thumb);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = "webpage" + System.currentTimeMillis();
 		req.message = message;

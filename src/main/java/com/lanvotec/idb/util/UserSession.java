@@ -23,19 +23,12 @@ public class UserSession {
 		prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
-	private static SharedPreferences prefs() {
-		if (prefs == null) {
-			throw new IllegalStateException("UserSession.init(Context) was not called");
-		}
-		return prefs;
-	}
-
 	private static String getString(String key) {
-		return prefs().getString(key, "");
+		return prefs.getString(key, "");
 	}
 
 	private static void putString(String key, String value) {
-		prefs().edit().putString(key, value == null ? "" : value).apply();
+		prefs.edit().putString(key, value).apply();
 	}
 
 	public static String getInvestorId() {
@@ -75,23 +68,23 @@ public class UserSession {
 	}
 
 	public static boolean isGuideShown() {
-		return prefs().getBoolean(KEY_GUIDE_SHOWN, false);
+		return prefs.getBoolean(KEY_GUIDE_SHOWN, false);
 	}
 
 	public static void setGuideShown(boolean shown) {
-		prefs().edit().putBoolean(KEY_GUIDE_SHOWN, shown).apply();
+		prefs.edit().putBoolean(KEY_GUIDE_SHOWN, shown).apply();
 	}
 
 	/** Tab MainActivity selects on its next onStart (0..3); 4 selects none. */
 	public static int getTabIndex() {
-		return prefs().getInt(KEY_TAB_INDEX, 4);
+		return prefs.getInt(KEY_TAB_INDEX, 4);
 	}
 
 	public static void setTabIndex(int index) {
-		prefs().edit().putInt(KEY_TAB_INDEX, index).apply();
+		prefs.edit().putInt(KEY_TAB_INDEX, index).apply();
 	}
 
 	public static void setLoginStatus(int status) {
-		prefs().edit().putInt(KEY_LOGIN_STATUS, status).apply();
+		prefs.edit().putInt(KEY_LOGIN_STATUS, status).apply();
 	}
 }

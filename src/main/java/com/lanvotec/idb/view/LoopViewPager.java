@@ -1,7 +1,6 @@
 package com.lanvotec.idb.view;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
@@ -32,35 +31,29 @@ public class LoopViewPager extends ViewPager {
 	};
 	private LoopAdapter loopAdapter;
 
-	public LoopViewPager(Context context) {
-		super(context);
-	}
-
 	public LoopViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	@Override
 	public void setAdapter(PagerAdapter adapter) {
-		loopAdapter = adapter == null ? null : new LoopAdapter(adapter);
+		loopAdapter = new LoopAdapter(adapter);
 		super.setAdapter(loopAdapter);
-		if (loopAdapter != null) {
-			super.setCurrentItem(loopAdapter.startPosition(), false);
-		}
+		super.setCurrentItem(loopAdapter.startPosition(), false);
 	}
 
 	@SuppressWarnings("deprecation")
 	@Override
 	public void setOnPageChangeListener(final OnPageChangeListener listener) {
-		super.setOnPageChangeListener(listener == null ? null : new OnPageChangeListener() {
+		super.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float offset, int offsetPixels) {
-				listener.onPageScrolled(real(position), offset, offsetPixels);
+				listener.onPageScrolled(loopAdapter.toReal(position), offset, offsetPixels);
 			}
 
 			@Override
 			public void onPageSelected(int position) {
-				listener.onPageSelected(real(position));
+				listener.onPageSelected(loopAdapter.toReal(position));
 			}
 
 			@Override
@@ -68,10 +61,6 @@ public class LoopViewPager extends ViewPager {
 				listener.onPageScrollStateChanged(state);
 			}
 		});
-	}
-
-	private int real(int position) {
-		return loopAdapter != null ? loopAdapter.toReal(position) : position;
 	}
 
 	/** Starts turning the page every few seconds; calling it again restarts the wait. Safe before setAdapter. */
@@ -90,12 +79,6 @@ public class LoopViewPager extends ViewPager {
 
 		LoopAdapter(PagerAdapter real) {
 			this.real = real;
-			real.registerDataSetObserver(new DataSetObserver() {
-				@Override
-				public void onChanged() {
-					notifyDataSetChanged();
-				}
-			});
 		}
 
 		int realCount() {
@@ -129,28 +112,8 @@ public class LoopViewPager extends ViewPager {
 		}
 
 		@Override
-		public void startUpdate(ViewGroup container) {
-			real.startUpdate(container);
-		}
-
-		@Override
-		public void finishUpdate(ViewGroup container) {
-			real.finishUpdate(container);
-		}
-
-		@Override
 		public boolean isViewFromObject(View view, Object object) {
 			return real.isViewFromObject(view, object);
-		}
-
-		@Override
-		public int getItemPosition(Object object) {
-			return POSITION_NONE;
-		}
-
-		@Override
-		public CharSequence getPageTitle(int position) {
-			return real.getPageTitle(toReal(position));
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.lanvotec.idb.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,7 +48,7 @@ public class HomeTest {
 	}
 
 	private String cardName() {
-		return ((TextView) m.findViewById(R.id.nameTextView)).getText().toString();
+		return TestSupport.text(m, R.id.nameTextView);
 	}
 
 	private void awaitLoaded() {
@@ -87,9 +85,7 @@ public class HomeTest {
 	public void recommendedCardOpensItsProduct() {
 		awaitLoaded();
 		assertEquals("经营周转借款A001", cardName());
-		m.findViewById(R.id.projectRipple).performClick();
-		TestSupport.idle();
-		ProductDetailActivity detail = TestSupport.next(m, ProductDetailActivity.class);
+		ProductDetailActivity detail = TestSupport.open(m, R.id.projectRipple, ProductDetailActivity.class);
 		assertEquals("P1001", detail.getIntent().getStringExtra("project_id"));
 	}
 
@@ -115,11 +111,10 @@ public class HomeTest {
 	public void loginHintShowsUntilLoggedInAndOpensLogin() {
 		View hint = m.findViewById(R.id.login_hint);
 		assertEquals(View.VISIBLE, hint.getVisibility());
-		m.findViewById(R.id.goLogin).performClick();
-		LogInActivity login = TestSupport.next(m, LogInActivity.class);
-		((EditText) login.findViewById(R.id.login_phone_edit)).setText("13800000000");
-		((EditText) login.findViewById(R.id.pw_edit)).setText("123456");
-		login.findViewById(R.id.ripple_login).performClick();
+		LogInActivity login = TestSupport.open(m, R.id.goLogin, LogInActivity.class);
+		TestSupport.type(login, R.id.login_phone_edit, "13800000000");
+		TestSupport.type(login, R.id.pw_edit, "123456");
+		TestSupport.tap(login, R.id.ripple_login);
 		TestSupport.waitFor(() -> !UserSession.getToken().isEmpty());
 		controller.pause().stop().restart().resume();
 		assertEquals(View.GONE, hint.getVisibility());

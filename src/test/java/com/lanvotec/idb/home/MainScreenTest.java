@@ -139,7 +139,7 @@ public class MainScreenTest {
 	@Test
 	public void noUpdateDialogForOperationCOrEmptyOrNonHttpUrl() throws Exception {
 		MainActivity m = main("1.1");
-		TestSupport.waitFor(() -> !((TextView) m.findViewById(R.id.nameTextView)).getText().toString().isEmpty());
+		TestSupport.waitFor(() -> !TestSupport.text(m, R.id.nameTextView).isEmpty());
 		Method reply = MainActivity.class.getDeclaredMethod("onRequestSuccess", JSONObject.class, int.class);
 		reply.setAccessible(true);
 		String data = "{\"version\":\"1.1\",\"title\":\"发现新版本\",\"msg\":\"m\",";
@@ -164,11 +164,8 @@ public class MainScreenTest {
 		assertFalse(d.isShowing());
 		assertFalse(m.isFinishing());
 
-		m.findViewById(R.id.radio_btn_more).performClick();
-		TestSupport.idle();
-		m.findViewById(R.id.rv_feedback_info).performClick();
-		TestSupport.idle();
-		android.app.Activity feedback = TestSupport.next(m, com.lanvotec.idb.activity.more.FeedBackActivity.class);
+		TestSupport.tap(m, R.id.radio_btn_more);
+		android.app.Activity feedback = TestSupport.open(m, R.id.rv_feedback_info, com.lanvotec.idb.activity.more.FeedBackActivity.class);
 		d = back(m);
 		assertEquals("退出", d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -59,28 +59,22 @@ public class MoreTest {
 
 	@Test
 	public void feedbackIsPostedThankedAndClosed() {
-		m.findViewById(R.id.rv_feedback_info).performClick();
-		TestSupport.idle();
-		FeedBackActivity f = TestSupport.next(m, FeedBackActivity.class);
-		((EditText) f.findViewById(R.id.et_feedback_input)).setText("  希望增加更多短期产品  ");
-		f.findViewById(R.id.bt_toolbar_right).performClick();
+		FeedBackActivity f = TestSupport.open(m, R.id.rv_feedback_info, FeedBackActivity.class);
+		TestSupport.type(f, R.id.et_feedback_input, "  希望增加更多短期产品  ");
+		TestSupport.tap(f, R.id.bt_toolbar_right);
 		TestSupport.waitFor(f::isFinishing);
 		assertEquals("非常感谢您的支持！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void feedbackRefusesEmptyAndOverlongText() {
-		m.findViewById(R.id.rv_feedback_info).performClick();
-		TestSupport.idle();
-		FeedBackActivity f = TestSupport.next(m, FeedBackActivity.class);
+		FeedBackActivity f = TestSupport.open(m, R.id.rv_feedback_info, FeedBackActivity.class);
 		EditText input = f.findViewById(R.id.et_feedback_input);
 		input.setText("   ");
-		f.findViewById(R.id.bt_toolbar_right).performClick();
-		TestSupport.idle();
+		TestSupport.tap(f, R.id.bt_toolbar_right);
 		assertEquals("请填写您宝贵的建议！", ShadowToast.getTextOfLatestToast());
-		input.setText(new String(new char[121]).replace('\0', '字'));
-		f.findViewById(R.id.bt_toolbar_right).performClick();
-		TestSupport.idle();
+		input.setText("字".repeat(121));
+		TestSupport.tap(f, R.id.bt_toolbar_right);
 		assertEquals("字数保持在120字以内", ShadowToast.getTextOfLatestToast());
 		TestSupport.advance(1000);
 		assertFalse(f.isFinishing());

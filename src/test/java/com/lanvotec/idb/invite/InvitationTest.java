@@ -1,24 +1,28 @@
 package com.lanvotec.idb.invite;
 
-import static com.lanvotec.idb.TestSupport.idle;
+import static com.lanvotec.idb.TestSupport.answered;
+import static com.lanvotec.idb.TestSupport.cell;
+import static com.lanvotec.idb.TestSupport.investor;
+import static com.lanvotec.idb.TestSupport.login;
+import static com.lanvotec.idb.TestSupport.mineTab;
 import static com.lanvotec.idb.TestSupport.next;
-import static com.lanvotec.idb.TestSupport.server;
+import static com.lanvotec.idb.TestSupport.open;
+import static com.lanvotec.idb.TestSupport.post;
+import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.text;
+import static com.lanvotec.idb.TestSupport.type;
 import static com.lanvotec.idb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,33 +30,22 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.TestSupport;
-import com.lanvotec.idb.activity.my.MineFragment;
 import com.lanvotec.idb.activity.my.invitation.InvitFriendActivity;
 import com.lanvotec.idb.activity.my.invitation.InvitaionListActivity;
 import com.lanvotec.idb.activity.my.invitation.InvitationInvestListActivity;
 import com.lanvotec.idb.activity.my.invitation.MyInvitationActivity;
 import com.lanvotec.idb.activity.my.invitation.MyRefereeActivity;
-import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.util.UserSession;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 11: the invitation hub, invite a friend, my referrer, and the two invitation lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,45 +58,40 @@ public class InvitationTest {
 	/** Job 1: "邀请" in the Mine grid opens the hub; it shows the server's figures and its four buttons open their screens. */
 	@Test
 	public void hubShowsFiguresAndOpensFourScreens() {
-		TestSupport.login();
+		login();
 		MyInvitationActivity hub = openHub();
 		assertEquals("1", text(hub, R.id.invited_account)); // seed investor invited 13700000001
 		assertEquals("20.0", text(hub, R.id.profit_amount)); // 0.5% of that invitee's 4000
 
-		Intent friend = tap(hub, R.id.ripple_my_share, InvitFriendActivity.class);
-		assertNotNull(friend.getParcelableExtra("invitation"));
-		tap(hub, R.id.ripple_my_referee, MyRefereeActivity.class);
-		tap(hub, R.id.ripple_invit_rule, InvitaionListActivity.class);
-		tap(hub, R.id.ripple_invited_invest, InvitationInvestListActivity.class);
+		assertNotNull(open(hub, R.id.ripple_my_share, InvitFriendActivity.class).getIntent().getParcelableExtra("invitation"));
+		open(hub, R.id.ripple_my_referee, MyRefereeActivity.class);
+		open(hub, R.id.ripple_invit_rule, InvitaionListActivity.class);
+		open(hub, R.id.ripple_invited_invest, InvitationInvestListActivity.class);
 	}
 
 	/** Job 2: invite a friend shows the code and the link's QR code, and shares by SMS and WeChat. */
 	@Test
 	public void inviteFriendShowsCodeQrAndShares() {
-		TestSupport.login();
-		MyInvitationActivity hub = openHub();
-		hub.findViewById(R.id.ripple_my_share).performClick();
-		idle();
-		InvitFriendActivity friend = next(hub, InvitFriendActivity.class);
+		login();
+		InvitFriendActivity friend = open(openHub(), R.id.ripple_my_share, InvitFriendActivity.class);
 		assertEquals("ZW8K3Q", text(friend, R.id.invite_code_text));
 		assertNotNull(((ImageView) friend.findViewById(R.id.invite_qr_code_image)).getDrawable());
 
-		friend.findViewById(R.id.ripple_sms_share).performClick();
-		idle();
+		tap(friend, R.id.ripple_sms_share);
 		Intent sms = shadowOf(friend).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:", sms.getDataString());
-		assertTrue(sms.getStringExtra("sms_body").endsWith("register.html?invitationCode=ZW8K3Q"));
-		assertFalse(sms.getStringExtra("sms_body").contains("invitationLinkContent"));
+		JSONObject info = post("/investor/getRecommendInfo.shtml", "investorId", UserSession.getInvestorId()).optJSONObject("data");
+		String content = info.optString("invitationLinkContent");
+		assertEquals(content + "http://m.invite.example/register.html?invitationCode=ZW8K3Q", sms.getStringExtra("sms_body"));
 
-		friend.findViewById(R.id.ripple_wechat_friend).performClick();
-		idle();
+		tap(friend, R.id.ripple_wechat_friend);
 		SendMessageToWX.Req chat = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
 		assertEquals(SendMessageToWX.Req.WXSceneSession, chat.scene);
 		assertTrue(chat.message.mediaObject.webpageUrl.endsWith("register.html?invitationCode=ZW8K3Q"));
-		assertNotEquals("invitationLinkTitle", chat.message.title);
-		friend.findViewById(R.id.ripple_wechat_timeline).performClick();
-		idle();
+		assertEquals(info.optString("invitationLinkTitle"), chat.message.title);
+		assertEquals(content, chat.message.description);
+		tap(friend, R.id.ripple_wechat_timeline);
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) WXAPIFactory.lastRequest).scene);
 	}
 
@@ -112,23 +100,21 @@ public class InvitationTest {
 	public void referrerTakesCodeAndHubReloads() {
 		String[] referrer = newInvestor();
 		String code = post("/investor/getRecommendInfo.shtml", "investorId", referrer[1]).optJSONObject("data").optString("invitationCode");
-		String[] me = newInvestor();
-		loginAs(me);
+		login(newInvestor()[0]);
 		MyInvitationActivity hub = openHub();
 
 		MyRefereeActivity referee = open(hub, R.id.ripple_my_referee, MyRefereeActivity.class);
 		EditText input = referee.findViewById(R.id.my_referee_input);
 		assertEquals(View.VISIBLE, input.getVisibility());
 		ShadowChoreographer.setPaused(true); // no animation frame runs until the clock moves
-		referee.findViewById(R.id.my_referee_submit_btn).performClick();
-		idle();
+		tap(referee, R.id.my_referee_submit_btn);
 		assertEquals(0.3f, input.getScaleX(), 0.001f); // BounceIn starts from 0.3 of its size
 		ShadowChoreographer.setPaused(false);
 		TestSupport.advance(1000);
 		assertFalse(referee.isFinishing());
 
 		input.setText(code);
-		referee.findViewById(R.id.my_referee_submit_btn).performClick();
+		tap(referee, R.id.my_referee_submit_btn);
 		waitFor(referee::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(referee).getResultCode());
 
@@ -149,9 +135,8 @@ public class InvitationTest {
 			String[] friend = newInvestor();
 			assertTrue(post("/investor/addReferrer.shtml", "investorId", friend[1], "invitationCode", code).optBoolean("success"));
 		}
-		loginAs(me);
-		MyInvitationActivity hub = openHub();
-		InvitaionListActivity list = open(hub, R.id.ripple_invit_rule, InvitaionListActivity.class);
+		login(me[0]);
+		InvitaionListActivity list = open(openHub(), R.id.ripple_invit_rule, InvitaionListActivity.class);
 		PullToRefreshListView refresh = list.findViewById(R.id.invitation_list_listview);
 		ListView lv = refresh.getRefreshableView();
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 10);
@@ -160,22 +145,21 @@ public class InvitationTest {
 		waitFor(() -> lv.getAdapter().getCount() == 11);
 		assertFalse(refresh.isRefreshing());
 		View row = lv.getAdapter().getView(0, null, lv);
-		assertTrue(((TextView) row.findViewById(R.id.r_loginname)).getText().toString().contains("****"));
-		assertEquals("0.5%", ((TextView) row.findViewById(R.id.invite_rate_text)).getText().toString());
+		assertTrue(text(row, R.id.r_loginname).contains("****"));
+		assertEquals("0.5%", text(row, R.id.invite_rate_text));
 	}
 
 	/** Job 4b: invitees' investments list the seed invitee's investment; a pull past the end loads nothing more. */
 	@Test
 	public void inviteeInvestmentsListed() {
-		TestSupport.login();
-		MyInvitationActivity hub = openHub();
-		InvitationInvestListActivity list = open(hub, R.id.ripple_invited_invest, InvitationInvestListActivity.class);
+		login();
+		InvitationInvestListActivity list = open(openHub(), R.id.ripple_invited_invest, InvitationInvestListActivity.class);
 		PullToRefreshListView refresh = list.findViewById(R.id.invitation_list_listview);
 		ListView lv = refresh.getRefreshableView();
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
 		View row = lv.getAdapter().getView(0, null, lv);
-		assertEquals("137****0001", ((TextView) row.findViewById(R.id.invitation_item_title_text)).getText().toString());
-		assertEquals("4000.00", ((TextView) row.findViewById(R.id.invitation_item_value_text)).getText().toString());
+		assertEquals("137****0001", text(row, R.id.invitation_item_title_text));
+		assertEquals("4000.00", text(row, R.id.invitation_item_value_text));
 
 		assertTrue(refresh.pullFromEnd());
 		waitFor(() -> !refresh.isRefreshing());
@@ -187,9 +171,8 @@ public class InvitationTest {
 	/** An investor who invited no one sees the empty view instead of the list. */
 	@Test
 	public void noInviteesShowsEmptyView() {
-		loginAs(newInvestor());
-		MyInvitationActivity hub = openHub();
-		InvitaionListActivity list = open(hub, R.id.ripple_invit_rule, InvitaionListActivity.class);
+		login(newInvestor()[0]);
+		InvitaionListActivity list = open(openHub(), R.id.ripple_invit_rule, InvitaionListActivity.class);
 		waitFor(() -> list.findViewById(R.id.invitation_list_listview).getVisibility() == View.GONE);
 		assertNull(list.findViewById(R.id.empty_view_stub)); // the stub was replaced by the empty view
 	}
@@ -197,96 +180,31 @@ public class InvitationTest {
 	/** An unknown code is refused by the server: the screen stays open and the hub is not told. */
 	@Test
 	public void unknownCodeKeepsRefereeOpen() {
-		loginAs(newInvestor());
-		MyInvitationActivity hub = openHub();
-		MyRefereeActivity referee = open(hub, R.id.ripple_my_referee, MyRefereeActivity.class);
-		((EditText) referee.findViewById(R.id.my_referee_input)).setText("NOPE00");
-		referee.findViewById(R.id.my_referee_submit_btn).performClick();
-		idle();
-		Dialog loading = ShadowDialog.getLatestDialog(); // shown until the reply is handled
-		waitFor(() -> !loading.isShowing());
+		login(newInvestor()[0]);
+		MyRefereeActivity referee = open(openHub(), R.id.ripple_my_referee, MyRefereeActivity.class);
+		type(referee, R.id.my_referee_input, "NOPE00");
+		tap(referee, R.id.my_referee_submit_btn);
+		answered();
 		assertFalse(referee.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(referee).getResultCode());
 	}
 
 	// ------------------------------------------------------------------ steps
 
-	/** Mine grid cell 5 ("邀请"), as MineFragment builds it, then the hub with its figures loaded. */
+	/** Mine grid cell 5 ("邀请") on the main screen's Mine tab, then the hub with its figures loaded. */
 	private static MyInvitationActivity openHub() {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		MineFragment mine = new MineFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-		TestSupport.advance(100); // lays the grid out
-		shadowOf(host).clearNextStartedActivities();
-		GridView grid = mine.getView().findViewById(R.id.grid_menu);
-		grid.getChildAt(5).findViewById(R.id.menu_ripple_view).performClick();
-		idle();
-		MyInvitationActivity hub = next(host, MyInvitationActivity.class);
+		MyInvitationActivity hub = next(cell(mineTab(null).get(), 5), MyInvitationActivity.class);
 		waitFor(() -> !text(hub, R.id.invited_account).isEmpty());
 		return hub;
-	}
-
-	private static <T extends Activity> T open(Activity from, int rippleId, Class<T> type) {
-		from.findViewById(rippleId).performClick();
-		idle();
-		return next(from, type);
-	}
-
-	private static Intent tap(Activity from, int rippleId, Class<?> type) {
-		from.findViewById(rippleId).performClick();
-		idle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull(intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Logs {phone, investorId} in through LogInActivity, as TestSupport.login does for the seed investor. */
-	private static void loginAs(String[] investor) {
-		LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.login_phone_edit)).setText(investor[0]);
-		((EditText) activity.findViewById(R.id.pw_edit)).setText("123456");
-		activity.findViewById(R.id.ripple_login).performClick();
-		waitFor(() -> investor[1].equals(UserSession.getInvestorId()) && !UserSession.getLoginToken().isEmpty());
 	}
 
 	/** Registers a fresh investor on the server stand-in; returns {phone, investorId}. */
 	private static String[] newInvestor() {
 		String phone = "159" + String.format("%08d", PHONES.incrementAndGet() % 100000000L);
-		post("/genCaptchaCode.shtml", "loginName", phone, "smsCaptchaCodeType", "REGISTER");
-		String sms = server().lastSms(phone);
-		String code = sms.replaceAll("^\\D*(\\d{6}).*$", "$1");
-		JSONObject reply = post("/investor/register.shtml", "loginName", phone, "password", "123456", "smsCaptchaCode", code);
-		assertTrue(reply.toString(), reply.optBoolean("success"));
-		return new String[] { phone, reply.optString("investorId") };
+		return new String[] { phone, investor(phone).optString("investorId") };
 	}
 
 	private static String mask(String phone) {
 		return phone.substring(0, 3) + "****" + phone.substring(7);
-	}
-
-	private static JSONObject post(String path, String... kv) {
-		try {
-			StringBuilder body = new StringBuilder();
-			for (int i = 0; i < kv.length; i += 2) {
-				body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-			}
-			HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
-			c.setRequestMethod("POST");
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-			}
-			try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-				return new JSONObject(s.useDelimiter("\\A").next());
-			}
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -1,16 +1,17 @@
 package com.lanvotec.idb.my;
 
+import static com.lanvotec.idb.TestSupport.cell;
+import static com.lanvotec.idb.TestSupport.login;
+import static com.lanvotec.idb.TestSupport.mineTab;
+import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.open;
+import static com.lanvotec.idb.TestSupport.res;
+import static com.lanvotec.idb.TestSupport.shown;
+import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.text;
+import static com.lanvotec.idb.TestSupport.toast;
+import static com.lanvotec.idb.TestSupport.type;
 import static com.lanvotec.idb.TestSupport.waitFor;
-import static com.lanvotec.idb.my.MineASupport.cell;
-import static com.lanvotec.idb.my.MineASupport.login;
-import static com.lanvotec.idb.my.MineASupport.mineTab;
-import static com.lanvotec.idb.my.MineASupport.next;
-import static com.lanvotec.idb.my.MineASupport.res;
-import static com.lanvotec.idb.my.MineASupport.shown;
-import static com.lanvotec.idb.my.MineASupport.tap;
-import static com.lanvotec.idb.my.MineASupport.text;
-import static com.lanvotec.idb.my.MineASupport.toast;
-import static com.lanvotec.idb.my.MineASupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,10 +50,9 @@ public class MineAAuthTest {
 
 	@Test
 	public void withdrawWithoutRealNameAsksForItFirstThenGoesOn() throws Exception {
-		assertTrue(login("13700000001", "123456"));
-		MainActivity main = mineTab().get();
-		cell(main, 2);
-		AuthRealNameActivity auth = next(main, AuthRealNameActivity.class);
+		login("13700000001");
+		MainActivity main = mineTab("0.00").get();
+		AuthRealNameActivity auth = next(cell(main, 2), AuthRealNameActivity.class);
 		assertEquals(WithdrawCashActivity.class.getName(), auth.getIntent().getStringExtra("forward_key"));
 
 		tap(auth, R.id.pull_commit_info);
@@ -66,22 +66,19 @@ public class MineAAuthTest {
 		assertNull(shadowOf(auth).peekNextStartedActivity());
 
 		type(auth, R.id.pull_id_card, "110108199206112343");
-		tap(auth, R.id.pull_commit_info);
-		WithdrawCashActivity w = next(auth, WithdrawCashActivity.class);
+		WithdrawCashActivity w = open(auth, R.id.pull_commit_info, WithdrawCashActivity.class);
 		assertEquals(0.0, w.getIntent().getDoubleExtra("paramer", -1), 0.001);
 		assertTrue(auth.isFinishing());
 
 		// now verified: the same cell goes straight on
-		cell(main, 2);
-		next(main, WithdrawCashActivity.class);
+		next(cell(main, 2), WithdrawCashActivity.class);
 	}
 
 	@Test
 	public void rejectedNameAndIdStayOnTheRealNameScreen() throws Exception {
-		assertTrue(login("13700000001", "123456"));
-		MainActivity main = mineTab().get();
-		cell(main, 1);
-		AuthRealNameActivity auth = next(main, AuthRealNameActivity.class);
+		login("13700000001");
+		MainActivity main = mineTab("0.00").get();
+		AuthRealNameActivity auth = next(cell(main, 1), AuthRealNameActivity.class);
 		type(auth, R.id.pull_real_name, "王五");
 		type(auth, R.id.pull_id_card, "110108199206112343");
 		tap(auth, R.id.pull_commit_info);
@@ -92,10 +89,9 @@ public class MineAAuthTest {
 
 	@Test
 	public void identityInfoShowsNameMaskedIdAndPhone() throws Exception {
-		assertTrue(login("13800000000", "123456"));
-		MainActivity main = mineTab().get();
-		cell(main, 7);
-		AuthInvestorInfoActivity info = next(main, AuthInvestorInfoActivity.class);
+		login();
+		MainActivity main = mineTab("50000.00").get();
+		AuthInvestorInfoActivity info = next(cell(main, 7), AuthInvestorInfoActivity.class);
 		waitFor(() -> !text(info, R.id.pull_phone_number).isEmpty());
 		assertEquals("138****0000", text(info, R.id.pull_phone_number));
 		assertTrue(text(info, R.id.pull_name_id_text).matches("张伟  1101\\*+1230"));
@@ -105,25 +101,21 @@ public class MineAAuthTest {
 
 	@Test
 	public void identityInfoWithoutRealNameShowsTheNotVerifiedRowThatOpensRealName() throws Exception {
-		assertTrue(login("13700000001", "123456"));
-		MainActivity main = mineTab().get();
-		cell(main, 7);
-		AuthInvestorInfoActivity info = next(main, AuthInvestorInfoActivity.class);
+		login("13700000001");
+		MainActivity main = mineTab("0.00").get();
+		AuthInvestorInfoActivity info = next(cell(main, 7), AuthInvestorInfoActivity.class);
 		waitFor(() -> !text(info, R.id.pull_phone_number).isEmpty());
 		assertEquals("137****0001", text(info, R.id.pull_phone_number));
 		assertTrue(shown(info, R.id.layout_not_verified));
-		tap(info, R.id.name_id_layout);
-		next(info, AuthRealNameActivity.class);
+		open(info, R.id.name_id_layout, AuthRealNameActivity.class);
 	}
 
 	@Test
 	public void bankCardScreenShowsTheBoundCardAndDialsService() throws Exception {
-		assertTrue(login("13800000000", "123456"));
-		MainActivity main = mineTab().get();
-		cell(main, 1);
-		ChargeAccountActivity charge = next(main, ChargeAccountActivity.class);
-		tap(charge, R.id.bank_card);
-		AuthBankActivity bank = next(charge, AuthBankActivity.class);
+		login();
+		MainActivity main = mineTab("50000.00").get();
+		ChargeAccountActivity charge = next(cell(main, 1), ChargeAccountActivity.class);
+		AuthBankActivity bank = open(charge, R.id.bank_card, AuthBankActivity.class);
 		waitFor(() -> "6217000010012345678".equals(text(bank, R.id.pull_card_num)));
 		assertEquals("银行卡", text(bank, R.id.base_title));
 		assertEquals("储蓄卡", text(bank, R.id.pull_card_type));
@@ -140,7 +132,7 @@ public class MineAAuthTest {
 
 	@Test
 	public void bankCardScreenWithoutCardSaysNotBound() throws Exception {
-		assertTrue(login("13700000001", "123456"));
+		login("13700000001");
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AuthBankActivity.class);
 		intent.putExtra("title_name", "银行卡");
 		AuthBankActivity bank = org.robolectric.Robolectric.buildActivity(AuthBankActivity.class, intent).setup().get();

@@ -1,15 +1,20 @@
 package com.lanvotec.idb.my;
 
+import static com.lanvotec.idb.TestSupport.answered;
+import static com.lanvotec.idb.TestSupport.cell;
+import static com.lanvotec.idb.TestSupport.login;
+import static com.lanvotec.idb.TestSupport.mineTab;
+import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.open;
+import static com.lanvotec.idb.TestSupport.receiveSms;
+import static com.lanvotec.idb.TestSupport.res;
+import static com.lanvotec.idb.TestSupport.server;
+import static com.lanvotec.idb.TestSupport.smsCode;
+import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.text;
+import static com.lanvotec.idb.TestSupport.toast;
+import static com.lanvotec.idb.TestSupport.type;
 import static com.lanvotec.idb.TestSupport.waitFor;
-import static com.lanvotec.idb.my.MineASupport.cell;
-import static com.lanvotec.idb.my.MineASupport.login;
-import static com.lanvotec.idb.my.MineASupport.mineTab;
-import static com.lanvotec.idb.my.MineASupport.next;
-import static com.lanvotec.idb.my.MineASupport.res;
-import static com.lanvotec.idb.my.MineASupport.tap;
-import static com.lanvotec.idb.my.MineASupport.text;
-import static com.lanvotec.idb.my.MineASupport.toast;
-import static com.lanvotec.idb.my.MineASupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,6 +28,8 @@ import com.lanvotec.idb.activity.my.AuthInvestorInfoActivity;
 import com.lanvotec.idb.activity.my.ModifyMobileActivity;
 import com.lanvotec.idb.activity.my.ModifyMobileEnsureActivity;
 import com.lanvotec.idb.activity.my.ModifypwEnsureActivity;
+import com.lanvotec.idb.activity.user.LogInActivity;
+import com.lanvotec.idb.util.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,34 +52,32 @@ public class MineAChangeTest {
 
 	@Test
 	public void changeMobileWithCodesToOldAndNewPhoneShowsNewPhoneOnIdentityInfo() throws Exception {
-		assertTrue(login("13800000000", "123456"));
-		MainActivity main = mineTab().get();
+		login();
+		MainActivity main = mineTab("50000.00").get();
 		cell(main, 7);
 		ActivityController<AuthInvestorInfoActivity> infoC = Robolectric.buildActivity(AuthInvestorInfoActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup();
 		AuthInvestorInfoActivity info = infoC.get();
 		waitFor(() -> "138****0000".equals(text(info, R.id.pull_phone_number)));
-		tap(info, R.id.pull_phone_edit_num);
-		ModifyMobileActivity step1 = next(info, ModifyMobileActivity.class);
+		ModifyMobileActivity step1 = open(info, R.id.pull_phone_edit_num, ModifyMobileActivity.class);
 		infoC.pause().stop();
 		assertEquals("13800000000", text(step1, R.id.et_modify_mobile));
 
 		// the code to the old phone, filled in from the SMS
 		tap(step1, R.id.ripple_modify_submit);
 		assertEquals(res(R.string.tips_identifycode), toast());
-		String code = TestSupport.smsCode(step1, R.id.btn_modify_submit, "13800000000");
+		String code = smsCode(step1, R.id.btn_modify_submit, "13800000000");
 		assertFalse(step1.findViewById(R.id.btn_modify_submit).isClickable());
-		TestSupport.receiveSms("10690000", TestSupport.server().lastSms("13800000000"));
+		receiveSms("10690000", server().lastSms("13800000000"));
 		assertEquals(code, text(step1, R.id.et_modify_code));
-		tap(step1, R.id.ripple_modify_submit);
-		ModifyMobileEnsureActivity step2 = next(step1, ModifyMobileEnsureActivity.class);
+		ModifyMobileEnsureActivity step2 = open(step1, R.id.ripple_modify_submit, ModifyMobileEnsureActivity.class);
 
 		// the new phone: a code to it, typed by hand
 		type(step2, R.id.et_modify_mobile, "1390000");
 		tap(step2, R.id.btn_modify_submit);
 		assertEquals(res(R.string.tips_mobilevalide), toast());
 		type(step2, R.id.et_modify_mobile, "13900000009");
-		type(step2, R.id.et_modify_code, TestSupport.smsCode(step2, R.id.btn_modify_submit, "13900000009"));
+		type(step2, R.id.et_modify_code, smsCode(step2, R.id.btn_modify_submit, "13900000009"));
 		tap(step2, R.id.ripple_modify_submit);
 		waitFor(step2::isFinishing);
 		assertTrue(step1.isFinishing());
@@ -84,14 +89,12 @@ public class MineAChangeTest {
 
 	@Test
 	public void wrongOldPhoneCodeStaysOnFirstStep() throws Exception {
-		assertTrue(login("13800000000", "123456"));
-		MainActivity main = mineTab().get();
-		cell(main, 7);
-		AuthInvestorInfoActivity info = next(main, AuthInvestorInfoActivity.class);
+		login();
+		MainActivity main = mineTab("50000.00").get();
+		AuthInvestorInfoActivity info = next(cell(main, 7), AuthInvestorInfoActivity.class);
 		waitFor(() -> !text(info, R.id.pull_phone_number).isEmpty());
-		tap(info, R.id.pull_phone_edit_num);
-		ModifyMobileActivity step1 = next(info, ModifyMobileActivity.class);
-		TestSupport.smsCode(step1, R.id.btn_modify_submit, "13800000000");
+		ModifyMobileActivity step1 = open(info, R.id.pull_phone_edit_num, ModifyMobileActivity.class);
+		smsCode(step1, R.id.btn_modify_submit, "13800000000");
 		type(step1, R.id.et_modify_code, "000000");
 		tap(step1, R.id.ripple_modify_submit);
 		waitFor(() -> "验证码错误或已过期".equals(toast()));
@@ -100,10 +103,9 @@ public class MineAChangeTest {
 
 	@Test
 	public void changePasswordChecksFieldsAndOldOneThenNewOneLogsIn() throws Exception {
-		assertTrue(login("13800000000", "123456"));
-		MainActivity main = mineTab().get();
-		cell(main, 8);
-		ModifypwEnsureActivity pw = next(main, ModifypwEnsureActivity.class);
+		login();
+		MainActivity main = mineTab("50000.00").get();
+		ModifypwEnsureActivity pw = next(cell(main, 8), ModifypwEnsureActivity.class);
 
 		tap(pw, R.id.ripple_modify_pw_confirm);
 		assertEquals(res(R.string.tips_oldpassword), toast());
@@ -121,7 +123,7 @@ public class MineAChangeTest {
 		type(pw, R.id.et_modify_pw_old, "111111");
 		type(pw, R.id.et_modify_pw_confirm, "654321");
 		tap(pw, R.id.ripple_modify_pw_confirm);
-		MineASupport.settle();
+		answered();
 		assertFalse(pw.isFinishing());
 
 		type(pw, R.id.et_modify_pw_old, "123456");
@@ -129,7 +131,11 @@ public class MineAChangeTest {
 		waitFor(pw::isFinishing);
 		assertEquals("密码修改成功", toast());
 
-		assertFalse(login("13800000000", "123456"));
-		assertTrue(login("13800000000", "654321"));
+		LogInActivity old = login("13800000000", "123456");
+		answered();
+		assertFalse(old.isFinishing());
+		assertTrue(UserSession.getLoginToken().isEmpty());
+		login("13800000000", "654321");
+		waitFor(() -> !UserSession.getLoginToken().isEmpty());
 	}
 }

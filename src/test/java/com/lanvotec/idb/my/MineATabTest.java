@@ -1,13 +1,13 @@
 package com.lanvotec.idb.my;
 
-import static com.lanvotec.idb.my.MineASupport.cell;
-import static com.lanvotec.idb.my.MineASupport.login;
-import static com.lanvotec.idb.my.MineASupport.mineTab;
-import static com.lanvotec.idb.my.MineASupport.next;
-import static com.lanvotec.idb.my.MineASupport.shown;
-import static com.lanvotec.idb.my.MineASupport.tap;
-import static com.lanvotec.idb.my.MineASupport.text;
-import static com.lanvotec.idb.my.MineASupport.toast;
+import static com.lanvotec.idb.TestSupport.cell;
+import static com.lanvotec.idb.TestSupport.login;
+import static com.lanvotec.idb.TestSupport.mineTab;
+import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.open;
+import static com.lanvotec.idb.TestSupport.shown;
+import static com.lanvotec.idb.TestSupport.text;
+import static com.lanvotec.idb.TestSupport.toast;
 import static com.lanvotec.idb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanvotec.idb.MainActivity;
 import com.lanvotec.idb.R;
@@ -51,29 +50,23 @@ public class MineATabTest {
 	}
 
 	static String subtitle(Activity main, int cell) {
-		ViewGroup grid = (ViewGroup) main.findViewById(R.id.grid_menu);
-		return ((TextView) grid.getChildAt(cell).findViewById(R.id.menu_subtitle_text)).getText().toString();
+		return text(((ViewGroup) main.findViewById(R.id.grid_menu)).getChildAt(cell), R.id.menu_subtitle_text);
 	}
 
 	@Test
 	public void loggedOutMineTabOpensLoginAndSoDoesEveryCell() throws Exception {
-		UserSession.setInvestorId("");
-		UserSession.setLoginToken("");
-		MainActivity main = mineTab().get();
+		MainActivity main = mineTab("0.00").get();
 		next(main, LogInActivity.class);
 		assertFalse(shown(main, R.id.layout_summary));
-		assertEquals("0.00", text(main, R.id.tv_asset_store));
 		for (int i = 0; i < 9; i++) {
-			cell(main, i);
-			next(main, LogInActivity.class);
+			next(cell(main, i), LogInActivity.class);
 		}
 	}
 
 	@Test
 	public void loggedInMineTabShowsAssetsAndEachCellOpensItsScreen() throws Exception {
-		assertTrue(login("13800000000", "123456"));
-		MainActivity main = mineTab().get();
-		waitFor(() -> "50000.00".equals(text(main, R.id.tv_asset_store)));
+		login();
+		MainActivity main = mineTab("50000.00").get();
 		assertTrue(shown(main, R.id.layout_summary));
 		// the seed: balance 50000 plus what its repayment plans still owe and have paid in interest
 		assertEquals("55240.00", text(main, R.id.tv_asset_cash));
@@ -100,17 +93,14 @@ public class MineATabTest {
 		}
 
 		// the summary opens the fund records
-		tap(main, R.id.layout_summary);
-		assertEquals("资金记录", next(main, AccountLogActivity.class).getIntent().getStringExtra("title_name"));
+		assertEquals("资金记录", open(main, R.id.layout_summary, AccountLogActivity.class).getIntent().getStringExtra("title_name"));
 	}
 
 	@Test
 	public void logoutClearsSessionAndOpensLogin() throws Exception {
-		assertTrue(login("13800000000", "123456"));
-		MainActivity main = mineTab().get();
-		waitFor(() -> "50000.00".equals(text(main, R.id.tv_asset_store)));
-		tap(main, R.id.btn_logout);
-		next(main, LogInActivity.class);
+		login();
+		MainActivity main = mineTab("50000.00").get();
+		open(main, R.id.btn_logout, LogInActivity.class);
 		assertEquals("您已退出！", toast());
 		assertEquals("", UserSession.getInvestorId());
 		assertEquals("", UserSession.getLoginToken());

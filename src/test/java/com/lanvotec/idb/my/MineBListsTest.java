@@ -1,12 +1,12 @@
 package com.lanvotec.idb.my;
 
+import static com.lanvotec.idb.TestSupport.cell;
 import static com.lanvotec.idb.TestSupport.idle;
+import static com.lanvotec.idb.TestSupport.login;
+import static com.lanvotec.idb.TestSupport.mineTab;
+import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.text;
 import static com.lanvotec.idb.TestSupport.waitFor;
-import static com.lanvotec.idb.my.MineBSupport.login;
-import static com.lanvotec.idb.my.MineBSupport.mineTab;
-import static com.lanvotec.idb.my.MineBSupport.nextWhenStarted;
-import static com.lanvotec.idb.my.MineBSupport.openFromMine;
-import static com.lanvotec.idb.my.MineBSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,14 +74,14 @@ public class MineBListsTest {
 	}
 
 	static MainActivity seedMine() {
-		login("13800000000");
+		login();
 		return mineTab("50000.00").get();
 	}
 
 	@Test
 	public void accountLogAndBiddingRecordsListWhatTheServerHolds() {
 		MainActivity main = seedMine();
-		AccountLogActivity log = openFromMine(main, 4, AccountLogActivity.class);
+		AccountLogActivity log = next(cell(main, 4), AccountLogActivity.class);
 		View root = log.getWindow().getDecorView();
 		waitFor(() -> rows(root, R.id.time_list).getCount() == 1);
 		assertEquals("充值", text(row(root, R.id.time_list, 0), R.id.stat_card_title));
@@ -89,7 +89,7 @@ public class MineBListsTest {
 		reload(root, R.id.time_list);
 		assertEquals(1, rows(root, R.id.time_list).getCount());
 
-		BiddingListActivity bids = openFromMine(main, 3, BiddingListActivity.class);
+		BiddingListActivity bids = next(cell(main, 3), BiddingListActivity.class);
 		View broot = bids.getWindow().getDecorView();
 		waitFor(() -> rows(broot, R.id.time_list).getCount() == 2);
 		assertTrue(text(row(broot, R.id.time_list, 1), R.id.transaction_amount).startsWith("￥"));
@@ -99,7 +99,7 @@ public class MineBListsTest {
 
 	@Test
 	public void investmentTabsOpenThePagedRepaymentPlan() {
-		InvestDescActivity desc = openFromMine(seedMine(), 0, InvestDescActivity.class);
+		InvestDescActivity desc = next(cell(seedMine(), 0), InvestDescActivity.class);
 		ViewPager pager = (ViewPager) desc.findViewById(R.id.pager);
 		assertEquals("进行中", pager.getAdapter().getPageTitle(0));
 		assertEquals("已结束", pager.getAdapter().getPageTitle(1));
@@ -113,7 +113,7 @@ public class MineBListsTest {
 
 		row(going.getView(), R.id.refresh_listview, 0).findViewById(R.id.investment_ripple_view).performClick();
 		idle();
-		RepaymentDescActivity plan = nextWhenStarted(desc, RepaymentDescActivity.class);
+		RepaymentDescActivity plan = next(desc, RepaymentDescActivity.class);
 		View root = plan.getWindow().getDecorView();
 		waitFor(() -> rows(root, R.id.activity_my_added_project_listview).getCount() == 10);
 		PullToRefreshListView list = (PullToRefreshListView) root.findViewById(R.id.activity_my_added_project_listview);
@@ -125,7 +125,7 @@ public class MineBListsTest {
 
 	@Test
 	public void unusedCouponsShowTheirDetail() {
-		CouponListActivity coupons = openFromMine(seedMine(), 6, CouponListActivity.class);
+		CouponListActivity coupons = next(cell(seedMine(), 6), CouponListActivity.class);
 		Fragment unused = coupons.getSupportFragmentManager().getFragments().get(0);
 		waitFor(() -> rows(unused.getView(), R.id.my_coupons_listview).getCount() == 4);
 		View first = row(unused.getView(), R.id.my_coupons_listview, 0);
@@ -145,10 +145,10 @@ public class MineBListsTest {
 	public void newInvestorSeesEmptyViews() {
 		login("13700000001");
 		MainActivity main = mineTab("0.00").get();
-		AccountLogActivity log = openFromMine(main, 4, AccountLogActivity.class);
+		AccountLogActivity log = next(cell(main, 4), AccountLogActivity.class);
 		waitFor(() -> log.findViewById(R.id.time_list).getVisibility() == View.GONE);
 		assertNull(log.findViewById(R.id.pull_empty));
-		CouponListActivity coupons = openFromMine(main, 6, CouponListActivity.class);
+		CouponListActivity coupons = next(cell(main, 6), CouponListActivity.class);
 		View page = coupons.getSupportFragmentManager().getFragments().get(0).getView();
 		waitFor(() -> page.findViewById(R.id.my_coupons_listview).getVisibility() == View.GONE);
 		assertNull(page.findViewById(R.id.empty_view));

@@ -1,16 +1,20 @@
 package com.lanvotec.idb.my;
 
 import static com.lanvotec.idb.TestSupport.advance;
+import static com.lanvotec.idb.TestSupport.cell;
+import static com.lanvotec.idb.TestSupport.login;
+import static com.lanvotec.idb.TestSupport.mineTab;
+import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.open;
+import static com.lanvotec.idb.TestSupport.res;
+import static com.lanvotec.idb.TestSupport.server;
+import static com.lanvotec.idb.TestSupport.shown;
+import static com.lanvotec.idb.TestSupport.smsCode;
+import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.text;
+import static com.lanvotec.idb.TestSupport.toast;
+import static com.lanvotec.idb.TestSupport.type;
 import static com.lanvotec.idb.TestSupport.waitFor;
-import static com.lanvotec.idb.my.MineBSupport.backTo;
-import static com.lanvotec.idb.my.MineBSupport.login;
-import static com.lanvotec.idb.my.MineBSupport.mineTab;
-import static com.lanvotec.idb.my.MineBSupport.nextWhenStarted;
-import static com.lanvotec.idb.my.MineBSupport.openFromMine;
-import static com.lanvotec.idb.my.MineBSupport.shown;
-import static com.lanvotec.idb.my.MineBSupport.tap;
-import static com.lanvotec.idb.my.MineBSupport.text;
-import static com.lanvotec.idb.my.MineBSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10, jobs 8 and 9: recharge and withdraw, with a bound card and with a new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,16 +60,17 @@ public class MineBRechargeWithdrawTest {
 		TestSupport.freshServer();
 	}
 
-	static String res(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
+	/** Leaves the main screen and comes back to it, as after a finished screen on top. */
+	static void backTo(ActivityController<MainActivity> c, String balance) {
+		c.pause().stop().restart().start().resume();
+		waitFor(() -> balance.equals(text(c.get(), R.id.tv_asset_store)));
 	}
 
 	/** Taps the charge button; the pay page it opens gets the gateway address and the request to post. */
 	static PayWebViewActivity pay(ChargeAccountActivity charge) {
-		tap(charge, R.id.ripple_charge);
-		PayWebViewActivity pay = nextWhenStarted(charge, PayWebViewActivity.class);
+		PayWebViewActivity pay = open(charge, R.id.ripple_charge, PayWebViewActivity.class);
 		Intent i = pay.getIntent();
-		assertEquals(TestSupport.server().baseUrl() + "/pay/gateway", i.getStringExtra("url"));
+		assertEquals(server().baseUrl() + "/pay/gateway", i.getStringExtra("url"));
 		assertTrue(i.getStringExtra("post_data").startsWith("req_data={"));
 		assertFalse(i.getBooleanExtra("from_invest", true));
 		assertTrue(charge.isFinishing());
@@ -88,19 +92,19 @@ public class MineBRechargeWithdrawTest {
 
 	@Test
 	public void boundCardRechargeFromMineOpensPayPageThatBackCloses() {
-		login("13800000000");
+		login();
 		ActivityController<MainActivity> main = mineTab("50000.00");
-		ChargeAccountActivity charge = openFromMine(main.get(), 1, ChargeAccountActivity.class);
+		ChargeAccountActivity charge = next(cell(main.get(), 1), ChargeAccountActivity.class);
 		waitFor(() -> shown(charge, R.id.layout_pull_bound));
 		assertFalse(shown(charge, R.id.layout_not_pull));
 		assertTrue(text(charge, R.id.pull_card_type_result).startsWith("中国建设银行 ("));
 		assertEquals("50000.00 元", text(charge, R.id.pull_amount_text));
 
 		tap(charge, R.id.ripple_charge);
-		assertEquals(res(R.string.error_money), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.error_money), toast());
 		type(charge, R.id.bound_account_submit_code, "10.123");
 		tap(charge, R.id.ripple_charge);
-		assertEquals(res(R.string.error_money_two_tail), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.error_money_two_tail), toast());
 
 		type(charge, R.id.bound_account_submit_code, "100");
 		PayWebViewActivity pay = pay(charge);
@@ -111,9 +115,9 @@ public class MineBRechargeWithdrawTest {
 
 	@Test
 	public void boundCardWithdrawLowersBalance() {
-		login("13800000000");
+		login();
 		ActivityController<MainActivity> main = mineTab("50000.00");
-		WithdrawCashActivity w = openFromMine(main.get(), 2, WithdrawCashActivity.class);
+		WithdrawCashActivity w = next(cell(main.get(), 2), WithdrawCashActivity.class);
 		waitFor(() -> shown(w, R.id.cardholder_row));
 		assertEquals("中国建设银行", text(w, R.id.cardholder_text));
 		assertEquals("50000.00", text(w, R.id.total_account_text));
@@ -122,12 +126,12 @@ public class MineBRechargeWithdrawTest {
 
 		type(w, R.id.withdraw_amount_input, "50000.01");
 		tap(w, R.id.add_bank_card_button);
-		assertEquals("提现金额不可多于账号余额", ShadowToast.getTextOfLatestToast());
+		assertEquals("提现金额不可多于账号余额", toast());
 		type(w, R.id.withdraw_amount_input, "100");
 		tap(w, R.id.add_bank_card_button);
-		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入验证码", toast());
 
-		type(w, R.id.captcha_input, TestSupport.smsCode(w, R.id.sms_code_button, "13800000000"));
+		type(w, R.id.captcha_input, smsCode(w, R.id.sms_code_button, "13800000000"));
 		tap(w, R.id.add_bank_card_button);
 		waitFor(w::isFinishing);
 		backTo(main, "49900.00");
@@ -137,16 +141,14 @@ public class MineBRechargeWithdrawTest {
 	public void newInvestorBindsCardByRechargeAndWithdrawsToIt() throws Exception {
 		login("13700000001");
 		ActivityController<MainActivity> main = mineTab("0.00");
-		AuthRealNameActivity auth = openFromMine(main.get(), 1, AuthRealNameActivity.class);
+		AuthRealNameActivity auth = next(cell(main.get(), 1), AuthRealNameActivity.class);
 		type(auth, R.id.pull_real_name, "李娜");
 		type(auth, R.id.pull_id_card, "110108199206112343");
-		tap(auth, R.id.pull_commit_info);
-		ChargeAccountActivity charge = nextWhenStarted(auth, ChargeAccountActivity.class);
+		ChargeAccountActivity charge = open(auth, R.id.pull_commit_info, ChargeAccountActivity.class);
 		waitFor(() -> shown(charge, R.id.layout_not_pull));
 
 		// the bank from the list with its limits
-		tap(charge, R.id.charge_select_bank_layout);
-		SelectBankActivity banks = nextWhenStarted(charge, SelectBankActivity.class);
+		SelectBankActivity banks = open(charge, R.id.charge_select_bank_layout, SelectBankActivity.class);
 		ListView list = (ListView) banks.findViewById(R.id.activity_select_bank_lv);
 		assertEquals(14, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(4);
@@ -158,13 +160,13 @@ public class MineBRechargeWithdrawTest {
 
 		type(charge, R.id.bound_account_confirm_cards, "1000");
 		tap(charge, R.id.ripple_charge);
-		assertEquals(res(R.string.error_invalid_card), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.error_invalid_card), toast());
 		type(charge, R.id.amount_charge, "6217000022223333444");
-		TestSupport.server().markPaid(orderNo(pay(charge)));
+		server().markPaid(orderNo(pay(charge)));
 
 		// withdraw to that card: bank, province, city and branch completed
 		backTo(main, "1000.00");
-		WithdrawCashActivity w = openFromMine(main.get(), 2, WithdrawCashActivity.class);
+		WithdrawCashActivity w = next(cell(main.get(), 2), WithdrawCashActivity.class);
 		waitFor(() -> shown(w, R.id.new_card_form));
 		assertEquals("1000.00", text(w, R.id.withdrawal_amount_text));
 		tap(w, R.id.bank_pick_button);
@@ -189,7 +191,7 @@ public class MineBRechargeWithdrawTest {
 		tap(w, R.id.withdraw_fill_all);
 		assertEquals("1000.00", text(w, R.id.amount_input));
 		type(w, R.id.amount_input, "300");
-		type(w, R.id.captcha_input, TestSupport.smsCode(w, R.id.sms_code_button, "13700000001"));
+		type(w, R.id.captcha_input, smsCode(w, R.id.sms_code_button, "13700000001"));
 		tap(w, R.id.add_bank_card_button);
 		waitFor(w::isFinishing);
 		backTo(main, "700.00");
@@ -213,6 +215,6 @@ public class MineBRechargeWithdrawTest {
 		type(w, R.id.card_number_input, "6222000011112222333");
 		type(w, R.id.amount_input, "0");
 		tap(w, R.id.add_bank_card_button);
-		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入验证码", toast());
 	}
 }

@@ -3,12 +3,13 @@ package com.lanvotec.idb.project;
 import static com.lanvotec.idb.TestSupport.advance;
 import static com.lanvotec.idb.TestSupport.idle;
 import static com.lanvotec.idb.TestSupport.login;
-import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.open;
 import static com.lanvotec.idb.TestSupport.waitFor;
 import static com.lanvotec.idb.project.Flow.detail;
-import static com.lanvotec.idb.project.Flow.post;
-import static com.lanvotec.idb.project.Flow.tap;
-import static com.lanvotec.idb.project.Flow.text;
+import static com.lanvotec.idb.TestSupport.post;
+import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.text;
+import static com.lanvotec.idb.TestSupport.type;
 import static com.lanvotec.idb.project.Flow.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lanvotec.idb.R;
@@ -45,7 +45,7 @@ public class InvestTest {
 
 	/** Types the amount on the detail and taps invest; returns the intent it started, if any. */
 	private static Intent submit(ProductDetailActivity a, String amount, String refusal) {
-		((EditText) a.findViewById(R.id.amount_input)).setText(amount);
+		type(a, R.id.amount_input, amount);
 		tap(a, R.id.submit_rv);
 		if (refusal != null) {
 			waitToast(refusal);
@@ -71,15 +71,14 @@ public class InvestTest {
 	@Test
 	public void loggedOutInvestGoesToLogin() {
 		ProductDetailActivity a = detail("P1001");
-		((EditText) a.findViewById(R.id.amount_input)).setText("100");
-		tap(a, R.id.submit_rv);
-		next(a, LogInActivity.class);
+		type(a, R.id.amount_input, "100");
+		open(a, R.id.submit_rv, LogInActivity.class);
 	}
 
 	@Test
 	public void investWithoutRealNameGoesToRealName() throws Exception {
 		Flow.investor("13966600001", false);
-		Flow.login("13966600001");
+		login("13966600001");
 		Intent i = submit(detail("P1001"), "100", null);
 		assertEquals(AuthRealNameActivity.class.getName(), i.getComponent().getClassName());
 	}
@@ -133,14 +132,11 @@ public class InvestTest {
 		assertEquals(cash ? "现金券  " + vo.getString("bagAmount") : vo.getString("ownerType").equals("INVESTMENT")
 				? "增值券  " + vo.getString("bagAmount") : "加息券  " + vo.getString("rateHike") + "%", text(ip, R.id.tv_investbag_value));
 
-		tap(ip, R.id.rv_recharge);
-		ChargeAccountActivity charge = next(ip, ChargeAccountActivity.class);
+		ChargeAccountActivity charge = open(ip, R.id.rv_recharge, ChargeAccountActivity.class);
 		assertEquals(asset.optDouble("freeBalance"), charge.getIntent().getDoubleExtra("paramer", 0), 0.001);
 		assertTrue(charge.getIntent().getBooleanExtra("from_invest", false));
 
-		tap(ip, R.id.rv_invest);
-		waitFor(() -> shadowOf(ip).peekNextStartedActivity() != null);
-		InvestSuccessActivity done = next(ip, InvestSuccessActivity.class);
+		InvestSuccessActivity done = open(ip, R.id.rv_invest, InvestSuccessActivity.class);
 		assertEquals("本次投标金额 1000 元", text(done, R.id.tv_invset_amount));
 		assertEquals(asset.optDouble("freeBalance") - 1000 + (cash ? vo.getDouble("bagAmount") : 0), asMe("/investor/getInvestorAssetStats.shtml").optDouble("freeBalance"), 0.001);
 	}
@@ -148,7 +144,7 @@ public class InvestTest {
 	@Test
 	public void serverRefusalsAreShown() throws Exception {
 		Flow.investor("13966600002", true);
-		Flow.login("13966600002");
+		login("13966600002");
 		InvestProjectActivity poor = confirm("100").get();
 		tap(poor, R.id.rv_invest);
 		waitToast("账户余额不足，请先充值");
@@ -168,8 +164,7 @@ public class InvestTest {
 		assertEquals("本次投标金额 1000 元", text(s, R.id.tv_invset_amount));
 		advance(2100); // the title's bounce, then the hint's
 		assertEquals(View.VISIBLE, s.findViewById(R.id.toast_message).getVisibility());
-		tap(s, R.id.rv_goback_home);
-		next(s, BiddingListActivity.class);
+		open(s, R.id.rv_goback_home, BiddingListActivity.class);
 		tap(s, R.id.rv_goback_bid);
 		assertTrue(s.isFinishing());
 	}

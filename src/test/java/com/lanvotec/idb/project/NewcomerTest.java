@@ -1,12 +1,11 @@
 package com.lanvotec.idb.project;
 
-import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.login;
+import static com.lanvotec.idb.TestSupport.open;
 import static com.lanvotec.idb.TestSupport.waitFor;
 import static com.lanvotec.idb.project.Flow.detail;
-import static com.lanvotec.idb.project.Flow.tap;
-import static com.lanvotec.idb.project.Flow.text;
+import static com.lanvotec.idb.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -25,13 +24,11 @@ public class NewcomerTest {
 	@Test
 	public void giftBidOpensSuccessWithTheGiftAmountThenNoneIsLeft() throws Exception {
 		Flow.investor("13966600003", true);
-		Flow.login("13966600003");
+		login("13966600003");
 		ProductDetailActivity a = detail("P1003");
 		waitFor(() -> a.findViewById(R.id.gift_view).getVisibility() == View.VISIBLE);
 		assertEquals("新手体验金5000元", text(a, R.id.hplus_value_text));
-		tap(a, R.id.recharge_rv);
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		InvestSuccessActivity done = next(a, InvestSuccessActivity.class);
+		InvestSuccessActivity done = open(a, R.id.recharge_rv, InvestSuccessActivity.class);
 		assertEquals("本次投标金额 5000 元", text(done, R.id.tv_invset_amount));
 
 		ProductDetailActivity again = detail("P1003");

@@ -1,11 +1,11 @@
 package com.lanvotec.idb.project;
 
-import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.open;
 import static com.lanvotec.idb.TestSupport.waitFor;
 import static com.lanvotec.idb.project.Flow.detail;
-import static com.lanvotec.idb.project.Flow.post;
-import static com.lanvotec.idb.project.Flow.tap;
-import static com.lanvotec.idb.project.Flow.text;
+import static com.lanvotec.idb.TestSupport.post;
+import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,8 +61,7 @@ public class ProductDetailTest {
 		ProductDetailActivity a = detail("P1003");
 		assertEquals(View.VISIBLE, shown(a, R.id.newcomer_view));
 		assertEquals(View.GONE, shown(a, R.id.bid_view));
-		tap(a, R.id.coupon_rv);
-		next(a, RegisterFirstActivity.class);
+		open(a, R.id.coupon_rv, RegisterFirstActivity.class);
 	}
 
 	@Test
@@ -73,26 +72,25 @@ public class ProductDetailTest {
 	@Test
 	public void bidRecordsListDateTimeAmountAndInvestor() throws Exception {
 		ProductDetailActivity a = detail("P1001");
-		tap(a, R.id.rules_text);
-		InvestListActivity list = next(a, InvestListActivity.class);
+		InvestListActivity list = open(a, R.id.rules_text, InvestListActivity.class);
 		ListView lv = list.findViewById(R.id.lv_listview).findViewById(android.R.id.list);
 		waitFor(() -> lv.getAdapter().getCount() > 0);
-		JSONObject b = post("/bidding/queryAll.shtml", "projectId", "P1001", "paging", "false").getJSONArray("rows").getJSONObject(0);
-		assertEquals(post("/bidding/queryAll.shtml", "projectId", "P1001", "paging", "false").getInt("total"), lv.getAdapter().getCount());
+		JSONObject all = post("/bidding/queryAll.shtml", "projectId", "P1001", "paging", "false");
+		JSONObject b = all.getJSONArray("rows").getJSONObject(0);
+		assertEquals(all.getInt("total"), lv.getAdapter().getCount());
 		View row = lv.getAdapter().getView(0, null, lv);
 		String[] when = b.getString("biddingDatetime").split(" ");
-		assertEquals(when[0], ((android.widget.TextView) row.findViewById(R.id.time1Text)).getText().toString());
-		assertEquals(when[1], ((android.widget.TextView) row.findViewById(R.id.time2Text)).getText().toString());
-		assertEquals(b.getString("biddingAmount"), ((android.widget.TextView) row.findViewById(R.id.label1Text)).getText().toString());
-		assertEquals(b.getString("loginname"), ((android.widget.TextView) row.findViewById(R.id.value1Text)).getText().toString());
+		assertEquals(when[0], text(row, R.id.time1Text));
+		assertEquals(when[1], text(row, R.id.time2Text));
+		assertEquals(b.getString("biddingAmount"), text(row, R.id.label1Text));
+		assertEquals(b.getString("loginname"), text(row, R.id.value1Text));
 	}
 
 	@Test
 	public void contractLinkOpensTheProductPage() throws Exception {
 		ProductDetailActivity a = detail("P1002");
 		JSONObject p = post("/project/getProjectById.shtml", "projectId", "P1002");
-		tap(a, R.id.open_img);
-		WebviewActivity w = next(a, WebviewActivity.class);
+		WebviewActivity w = open(a, R.id.open_img, WebviewActivity.class);
 		assertEquals(p.getString("html5Url"), w.getIntent().getStringExtra("url"));
 		assertEquals(p.getString("projectName"), w.getIntent().getStringExtra("title"));
 	}

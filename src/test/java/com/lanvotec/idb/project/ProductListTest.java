@@ -4,14 +4,15 @@ import static com.lanvotec.idb.TestSupport.idle;
 import static com.lanvotec.idb.TestSupport.next;
 import static com.lanvotec.idb.TestSupport.server;
 import static com.lanvotec.idb.TestSupport.waitFor;
-import static com.lanvotec.idb.project.Flow.post;
+import static com.lanvotec.idb.TestSupport.post;
+import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvotec.idb.MainActivity;
@@ -30,13 +31,8 @@ public class ProductListTest {
 
 	private static MainActivity productsTab() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.radio_btn_financial).performClick();
-		idle();
+		tap(main, R.id.radio_btn_financial);
 		return main;
-	}
-
-	private static String row(ListView lv, int pos, int id) {
-		return ((TextView) lv.getAdapter().getView(pos, null, lv).findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -49,12 +45,13 @@ public class ProductListTest {
 		int total = all.getInt("total");
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
 		JSONObject p = all.getJSONArray("rows").getJSONObject(0);
-		assertEquals(p.getString("projectName"), row(lv, 0, R.id.nameText));
-		assertEquals(p.getString("statusName"), row(lv, 0, R.id.statusText));
-		assertEquals(p.getString("repaymentTypeName"), row(lv, 0, R.id.subtitleText));
-		assertEquals(p.getInt("biddingStartAmount") + "元起投", row(lv, 0, R.id.minAmountText));
-		assertEquals(p.getInt("duration") + "", row(lv, 0, R.id.countText));
-		assertEquals(p.getDouble("interestRate") + "", row(lv, 0, R.id.dateText));
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals(p.getString("projectName"), text(row, R.id.nameText));
+		assertEquals(p.getString("statusName"), text(row, R.id.statusText));
+		assertEquals(p.getString("repaymentTypeName"), text(row, R.id.subtitleText));
+		assertEquals(p.getInt("biddingStartAmount") + "元起投", text(row, R.id.minAmountText));
+		assertEquals(p.getInt("duration") + "", text(row, R.id.countText));
+		assertEquals(p.getDouble("interestRate") + "", text(row, R.id.dateText));
 
 		// pull up loads the next page until all are shown, then only ends the pull
 		while (lv.getAdapter().getCount() < total) {

@@ -1,8 +1,14 @@
 package com.lanvotec.idb.user;
 
 import static com.lanvotec.idb.TestSupport.idle;
+import static com.lanvotec.idb.TestSupport.login;
 import static com.lanvotec.idb.TestSupport.next;
-import static com.lanvotec.idb.TestSupport.server;
+import static com.lanvotec.idb.TestSupport.open;
+import static com.lanvotec.idb.TestSupport.res;
+import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.text;
+import static com.lanvotec.idb.TestSupport.toast;
+import static com.lanvotec.idb.TestSupport.type;
 import static com.lanvotec.idb.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +22,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.activity.user.FindPasswordFirstActvity;
@@ -29,29 +34,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8, job 1: the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-	static String text(int res) {
-		return org.robolectric.RuntimeEnvironment.getApplication().getString(res);
-	}
-
 	/** Types phone and password into the login screen and taps the login button. */
 	static void submit(LogInActivity a, String phone, String password) {
-		((EditText) a.findViewById(R.id.login_phone_edit)).setText(phone);
-		((EditText) a.findViewById(R.id.pw_edit)).setText(password);
-		a.findViewById(R.id.ripple_login).performClick();
-		idle();
+		type(a, R.id.login_phone_edit, phone);
+		type(a, R.id.pw_edit, password);
+		tap(a, R.id.ripple_login);
 	}
 
 	@Test
 	public void goodLoginStoresSessionAndReturns() {
-		server();
-		LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
-		submit(a, "13800000000", "123456");
+		LogInActivity a = login("13800000000", "123456");
 		waitFor(a::isFinishing);
 		assertEquals("100001", UserSession.getUserId());
 		assertFalse(UserSession.getToken().isEmpty());
@@ -60,14 +57,12 @@ public class LoginTest {
 
 	@Test
 	public void badInputIsRefused() {
-		server();
-		LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
-		submit(a, "", "123456");
-		assertEquals(text(R.string.phone_sign_in_empty_not_allowed), ShadowToast.getTextOfLatestToast());
+		LogInActivity a = login("", "123456");
+		assertEquals(res(R.string.phone_sign_in_empty_not_allowed), toast());
 		submit(a, "23800000000", "123456");
-		assertEquals(text(R.string.invalid_phone), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.invalid_phone), toast());
 		submit(a, "13800000000", "  ");
-		assertEquals(text(R.string.password_sign_in_empty_not_allowed), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.password_sign_in_empty_not_allowed), toast());
 		idle();
 		assertFalse(a.isFinishing());
 		assertTrue(UserSession.getToken().isEmpty());
@@ -96,31 +91,24 @@ public class LoginTest {
 	@Test
 	public void registerAndForgotLinksOpenTheirScreens() {
 		LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
-		a.findViewById(R.id.ripple_register).performClick();
-		idle();
-		next(a, RegisterFirstActivity.class);
-		a.findViewById(R.id.forget_pw).performClick();
-		FindPasswordFirstActvity f = next(a, FindPasswordFirstActvity.class);
-		assertEquals(text(R.string.find_password), ((TextView) f.findViewById(R.id.base_title)).getText().toString());
+		open(a, R.id.ripple_register, RegisterFirstActivity.class);
+		FindPasswordFirstActvity f = open(a, R.id.forget_pw, FindPasswordFirstActvity.class);
+		assertEquals(res(R.string.find_password), text(f, R.id.base_title));
 	}
 
 	/** The seed investor 13600000002 is asked by the server to update the password. */
 	@Test
 	public void passwordUpdateReplyOpensResetPassword() {
-		server();
-		LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
-		((EditText) a.findViewById(R.id.login_phone_edit)).setText("13600000002");
-		((EditText) a.findViewById(R.id.pw_edit)).setText("123456");
-		a.findViewById(R.id.ripple_login).performClick();
+		LogInActivity a = login("13600000002", "123456");
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals(text(R.string.old_password), shadowOf(dialog).getMessage().toString());
+		assertEquals(res(R.string.old_password), shadowOf(dialog).getMessage().toString());
 		assertTrue(UserSession.getToken().isEmpty());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(dialog.isShowing());
 		FindPasswordFirstActvity f = next(a, FindPasswordFirstActvity.class);
-		assertEquals("重置密码", ((TextView) f.findViewById(R.id.base_title)).getText().toString());
+		assertEquals("重置密码", text(f, R.id.base_title));
 	}
 }

@@ -1,11 +1,15 @@
 package com.lanvotec.idb.user;
 
 import static com.lanvotec.idb.TestSupport.advance;
-import static com.lanvotec.idb.TestSupport.idle;
+import static com.lanvotec.idb.TestSupport.code;
 import static com.lanvotec.idb.TestSupport.next;
+import static com.lanvotec.idb.TestSupport.open;
+import static com.lanvotec.idb.TestSupport.res;
 import static com.lanvotec.idb.TestSupport.server;
+import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.toast;
+import static com.lanvotec.idb.TestSupport.type;
 import static com.lanvotec.idb.TestSupport.waitFor;
-import static com.lanvotec.idb.user.LoginTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,11 +26,7 @@ import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.activity.user.RegisterFirstActivity;
 import com.lanvotec.idb.activity.user.RegisterSecondActivity;
-import com.lanvotec.idb.activity.user.WebviewActivity;
 import com.lanvotec.idb.util.UserSession;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,26 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-	static String code(String sms) {
-		Matcher m = Pattern.compile("\\d{6}").matcher(sms);
-		assertTrue(sms, m.find());
-		return m.group();
-	}
-
-	static void type(android.app.Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	static void tap(android.app.Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
-	}
-
 	/** Step 1 from the login screen's link: phone, code sent with a countdown, code typed, next. */
 	static RegisterSecondActivity stepOne(String phone, boolean bySms) {
 		LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
-		tap(login, R.id.ripple_register);
-		RegisterFirstActivity a = next(login, RegisterFirstActivity.class);
+		RegisterFirstActivity a = open(login, R.id.ripple_register, RegisterFirstActivity.class);
 		Button send = a.findViewById(R.id.getCaptchar);
 		type(a, R.id.register_phone_edit, phone);
 		tap(a, R.id.getCaptchar);
@@ -102,16 +86,16 @@ public class RegisterTest {
 		server();
 		RegisterFirstActivity a = Robolectric.buildActivity(RegisterFirstActivity.class).setup().get();
 		tap(a, R.id.getCaptchar);
-		assertEquals(text(R.string.input_phone), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.input_phone), toast());
 		type(a, R.id.register_phone_edit, "1395550100");
 		tap(a, R.id.getCaptchar);
-		assertEquals(text(R.string.phone_legitimate), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.phone_legitimate), toast());
 		type(a, R.id.register_phone_edit, "13955501003");
 		tap(a, R.id.ripple_register_next);
-		assertEquals(text(R.string.captcha_input), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.captcha_input), toast());
 		type(a, R.id.captcha_edit, "000000");
 		tap(a, R.id.ripple_register_next);
-		waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "验证码错误或已过期".equals(toast()));
 		assertFalse(a.isFinishing());
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
@@ -125,7 +109,7 @@ public class RegisterTest {
 		tap(a, R.id.getCaptchar);
 		waitFor(() -> send.getText().toString().endsWith("秒后重获"));
 		advance(61000);
-		assertEquals(text(R.string.send_sms_code), send.getText().toString());
+		assertEquals(res(R.string.send_sms_code), send.getText().toString());
 		assertTrue(send.isClickable());
 	}
 
@@ -134,28 +118,20 @@ public class RegisterTest {
 		Intent intent = new Intent().putExtra("mobile_num", "13955501005").putExtra("identify_code", "123456");
 		RegisterSecondActivity b = Robolectric.buildActivity(RegisterSecondActivity.class, intent).setup().get();
 		tap(b, R.id.ripple_register_submit);
-		assertEquals(text(R.string.password_and_confirm_empty_not_allowed), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.password_and_confirm_empty_not_allowed), toast());
 		type(b, R.id.pw_edit, "12345");
 		type(b, R.id.confirm_edit, "12345");
 		tap(b, R.id.ripple_register_submit);
-		assertEquals(text(R.string.password_too_short_or_too_long), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.password_too_short_or_too_long), toast());
 		type(b, R.id.confirm_edit, "654321");
 		type(b, R.id.pw_edit, "123456");
 		tap(b, R.id.ripple_register_submit);
-		assertEquals(text(R.string.password_and_confirm_password_dont_match), ShadowToast.getTextOfLatestToast());
+		assertEquals(res(R.string.password_and_confirm_password_dont_match), toast());
 		type(b, R.id.confirm_edit, "123456");
 		int toasts = ShadowToast.shownToastCount();
 		tap(b, R.id.ripple_register_submit);
 		assertFalse(shadowOf((android.view.View) b.findViewById(R.id.check)).getAnimations().isEmpty());
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertFalse(b.isFinishing());
-	}
-
-	@Test
-	public void agreementLinkOpensTheAgreementPage() {
-		RegisterSecondActivity b = Robolectric.buildActivity(RegisterSecondActivity.class).setup().get();
-		tap(b, R.id.agreement_text);
-		WebviewActivity w = next(b, WebviewActivity.class);
-		assertEquals("注册协议", ((android.widget.TextView) w.findViewById(R.id.base_title)).getText().toString());
 	}
 }

@@ -1,13 +1,10 @@
-// Stands in for xUtils 2.x (com.lidroid.xutils): request callbacks, all delivered on the main looper.
+// Stand-in for xUtils 2.x (com.lidroid.xutils): request callbacks, all delivered on the main looper.
 package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
 public abstract class RequestCallBack<T> {
-
-	public void onStart() {
-	}
 
 	public void onLoading(long total, long current, boolean isUploading) {
 	}

@@ -1,9 +1,9 @@
-// Stands in for xUtils 2.x (com.lidroid.xutils): only the HTTP verb enum is used.
+// Stand-in for xUtils 2.x (com.lidroid.xutils): only the HTTP verb enum is used, and the app only sends POST.
 package com.lidroid.xutils.http.client;
 
 public class HttpRequest {
 
 	public enum HttpMethod {
-		GET, POST
+		POST
 	}
 }

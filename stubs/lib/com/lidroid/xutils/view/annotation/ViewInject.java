@@ -1,4 +1,4 @@
-// Stands in for xUtils 2.x (com.lidroid.xutils): the @ViewInject field annotation, bound by ViewUtils.
+// Stand-in for xUtils 2.x (com.lidroid.xutils): the @ViewInject field annotation, bound by ViewUtils.
 package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;

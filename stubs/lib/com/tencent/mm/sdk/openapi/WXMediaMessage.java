@@ -1,15 +1,12 @@
-// Stand-in for the WeChat SDK's WXMediaMessage (com.tencent.mm.sdk.openapi): title, description, thumbnail and the
-// media object (here a web page).
+// Stand-in for the WeChat SDK's WXMediaMessage (com.tencent.mm.sdk.openapi): title, description and the media object
+// (here a web page); the thumbnail is taken and dropped, as nothing here shows it.
 package com.tencent.mm.sdk.openapi;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class WXMediaMessage {
 	public String title;
 	public String description;
-	public byte[] thumbData;
 	public WXWebpageObject mediaObject;
 
 	public WXMediaMessage(WXWebpageObject mediaObject) {
@@ -17,8 +14,5 @@ public class WXMediaMessage {
 	}
 
 	public void setThumbImage(Bitmap bitmap) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		thumbData = out.toByteArray();
 	}
 }

@@ -3,24 +3,10 @@ package com.lanvotec.idb.activity.my;
 import android.support.v4.view.ViewPager;
 
 /**
- * InvestDescActivity 的页签切换监听
+ * InvestDescActivity 的页签切换监听：页签切换时无需额外处理
  */
-class InvestDescPageChangeListener implements ViewPager.OnPageChangeListener {
-	final InvestDescActivity activity;
+class InvestDescPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	InvestDescPageChangeListener(InvestDescActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-	}
-
-	@Override
-	public void onPageSelected(int position) {
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -1,21 +1,12 @@
 package com.lanvotec.idb.activity.project;
 
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements OnPageChangeListener {
-
-	final FinancialFragment fragment;
+/**
+ * FinancialFragment 的页签切换监听：页签切换时无需额外处理
+ */
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	PageChangeListener(FinancialFragment fragment) {
-		this.fragment = fragment;
 	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
-
-	@Override
-	public void onPageSelected(int position) {}
 }

@@ -14,39 +14,22 @@ public class CheckBox extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private boolean checked;
 
-	public CheckBox(Context context) {
-		this(context, null);
-	}
-
 	public CheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setColor(0xFF2196F3);
 		paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
 		setClickable(true);
-		if (attrs != null) {
-			checked = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "checked", false);
-		}
 	}
 
 	public boolean isChecked() {
 		return checked;
 	}
 
-	public void setChecked(boolean checked) {
-		this.checked = checked;
-		invalidate();
-	}
-
 	@Override
 	public boolean performClick() {
-		setChecked(!checked);
+		checked = !checked;
+		invalidate();
 		return super.performClick();
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int size = (int) (24 * getResources().getDisplayMetrics().density);
-		setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
 	}
 
 	@Override

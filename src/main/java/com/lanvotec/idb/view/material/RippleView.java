@@ -19,10 +19,6 @@ public class RippleView extends RelativeLayout {
 	private float radius;
 	private RippleCompleteListener listener;
 
-	public RippleView(Context context) {
-		this(context, null);
-	}
-
 	public RippleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setColor(0x33000000);

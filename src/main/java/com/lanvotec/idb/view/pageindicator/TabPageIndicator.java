@@ -20,12 +20,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 
 	private static final int SELECTED_COLOR = 0xFFFF6600;
 	private final LinearLayout tabs;
-	private ViewPager pager;
 	private ViewPager.OnPageChangeListener listener;
-
-	public TabPageIndicator(Context context) {
-		this(context, null);
-	}
 
 	public TabPageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -35,21 +30,14 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 		addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public void setViewPager(ViewPager viewPager) {
-		if (pager != null) {
-			pager.removeOnPageChangeListener(this);
-		}
-		pager = viewPager;
+	public void setViewPager(final ViewPager pager) {
 		pager.addOnPageChangeListener(this);
-		tabs.removeAllViews();
 		PagerAdapter adapter = pager.getAdapter();
-		int count = adapter == null ? 0 : adapter.getCount();
 		int pad = (int) (12 * getResources().getDisplayMetrics().density);
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; i < adapter.getCount(); i++) {
 			final int index = i;
 			TextView tab = new TextView(getContext());
-			CharSequence title = adapter.getPageTitle(i);
-			tab.setText(title == null ? "" : title);
+			tab.setText(adapter.getPageTitle(i));
 			tab.setGravity(Gravity.CENTER);
 			tab.setPadding(pad, pad, pad, pad);
 			tab.setOnClickListener(new OnClickListener() {
@@ -70,7 +58,6 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 	private void select(int position) {
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			TextView tab = (TextView) tabs.getChildAt(i);
-			tab.setSelected(i == position);
 			tab.setTextColor(i == position ? SELECTED_COLOR : Color.DKGRAY);
 		}
 	}

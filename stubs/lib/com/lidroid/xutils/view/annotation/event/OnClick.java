@@ -1,4 +1,4 @@
-// Stands in for xUtils 2.x (com.lidroid.xutils): the @OnClick method annotation, bound by ViewUtils.
+// Stand-in for xUtils 2.x (com.lidroid.xutils): the @OnClick method annotation, bound by ViewUtils.
 package com.lidroid.xutils.view.annotation.event;
 
 import java.lang.annotation.ElementType;
