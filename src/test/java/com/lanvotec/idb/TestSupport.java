@@ -41,25 +41,22 @@ import stubserver.StubServer;
 public final class TestSupport {
 
 	private static StubServer server;
+	private static Object serverApp;
 
 	private TestSupport() {
 	}
 
+	/** The server stand-in of this test: each test (each application Robolectric makes) gets the seed data anew. */
 	public static synchronized StubServer server() {
-		if (server == null) {
+		if (serverApp != RuntimeEnvironment.getApplication()) {
+			if (server != null) {
+				server.stop();
+			}
 			server = StubServer.start();
+			serverApp = RuntimeEnvironment.getApplication();
 		}
 		System.setProperty("idb.server", server.baseUrl());
 		return server;
-	}
-
-	/** A new server with the seed data, for a test that changes what others rely on. */
-	public static synchronized StubServer freshServer() {
-		if (server != null) {
-			server.stop();
-			server = null;
-		}
-		return server();
 	}
 
 	/** Posts a form straight to the server stand-in (set-up and expected values only). */

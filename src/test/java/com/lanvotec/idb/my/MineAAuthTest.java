@@ -31,8 +31,6 @@ import com.lanvotec.idb.activity.my.AuthRealNameActivity;
 import com.lanvotec.idb.activity.my.ChargeAccountActivity;
 import com.lanvotec.idb.activity.my.WithdrawCashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,13 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 10, jobs 3, 4 and 7: the real-name gate, the identity info and the bank card screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAAuthTest {
-
-	/** A server of their own: these tests change the seed data that others rely on. */
-	@Before
-	@After
-	public void freshServer() {
-		TestSupport.freshServer();
-	}
 
 	@Test
 	public void withdrawWithoutRealNameAsksForItFirstThenGoesOn() throws Exception {

@@ -31,8 +31,6 @@ import com.lanvotec.idb.activity.my.ModifypwEnsureActivity;
 import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.util.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,13 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Issue 10, jobs 5 and 6: changing the mobile number and the password. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAChangeTest {
-
-	/** A server of their own: these tests change the seed data that others rely on. */
-	@Before
-	@After
-	public void freshServer() {
-		TestSupport.freshServer();
-	}
 
 	@Test
 	public void changeMobileWithCodesToOldAndNewPhoneShowsNewPhoneOnIdentityInfo() throws Exception {

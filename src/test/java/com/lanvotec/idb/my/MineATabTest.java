@@ -32,8 +32,6 @@ import com.lanvotec.idb.activity.my.invitation.MyInvitationActivity;
 import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.util.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,13 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 10, jobs 1 and 2: the Mine tab, its menu and its summary, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineATabTest {
-
-	/** A server of their own: these tests change the seed data that others rely on. */
-	@Before
-	@After
-	public void freshServer() {
-		TestSupport.freshServer();
-	}
 
 	static String subtitle(Activity main, int cell) {
 		return text(((ViewGroup) main.findViewById(R.id.grid_menu)).getChildAt(cell), R.id.menu_subtitle_text);

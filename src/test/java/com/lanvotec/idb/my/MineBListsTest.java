@@ -32,8 +32,6 @@ import com.lanvotec.idb.activity.my.CouponListActivity;
 import com.lanvotec.idb.activity.my.InvestDescActivity;
 import com.lanvotec.idb.activity.my.RepaymentDescActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,13 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Issue 10, job 10: account log, bidding records, investments with their repayment plan, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class MineBListsTest {
-
-	/** A server of their own: these tests change the seed data that others rely on. */
-	@Before
-	@After
-	public void freshServer() {
-		TestSupport.freshServer();
-	}
 
 	static ListView list(View root, int id) {
 		View v = root.findViewById(id);

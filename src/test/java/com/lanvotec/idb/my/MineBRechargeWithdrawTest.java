@@ -40,8 +40,6 @@ import com.lanvotec.idb.activity.my.SelectBankActivity;
 import com.lanvotec.idb.activity.my.WithdrawCashActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,13 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Issue 10, jobs 8 and 9: recharge and withdraw, with a bound card and with a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class MineBRechargeWithdrawTest {
-
-	/** A server of their own: these tests change the seed data that others rely on. */
-	@Before
-	@After
-	public void freshServer() {
-		TestSupport.freshServer();
-	}
 
 	/** Leaves the main screen and comes back to it, as after a finished screen on top. */
 	static void backTo(ActivityController<MainActivity> c, String balance) {
