@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
 
-	private final Deque<Activity> stack = new ArrayDeque<>();
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
 	@Test
 	public void run() throws Exception {
@@ -83,15 +84,44 @@ public class Device {
 	private View find(String name) {
 		Activity activity = top();
 		int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		View view = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog.findViewById(id) != null) {
+				view = dialog.findViewById(id);
+			}
+		}
 		if (view == null) {
 			view = activity.findViewById(id);
+		}
+		// no view of that id: the user taps the one that shows that text, in a dialog first
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (view == null && dialog.isShowing()) {
+				view = withText(dialog.getWindow().getDecorView(), name);
+			}
+		}
+		if (view == null) {
+			view = withText(activity.getWindow().getDecorView(), name);
 		}
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + name + " on " + activity.getLocalClassName());
 		}
 		return view;
+	}
+
+	private static View withText(View view, String text) {
+		if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = withText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private void pause(long ms) {
@@ -119,14 +149,20 @@ public class Device {
 		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
 			start(next);
 		}
-		while (stack.size() > 1 && stack.peek().isFinishing()) {
-			stack.pop();
+		if (stack.size() > 1 && top().isFinishing()) {
+			while (stack.size() > 1 && top().isFinishing()) {
+				stack.pop().pause().stop().destroy();
+			}
+			// the screen below comes back to the front
+			stack.peek().restart().start().resume();
 		}
 	}
 
 	private void start(Intent intent) {
-		Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-		stack.push(activity);
+		if (!stack.isEmpty() && !top().isFinishing()) {
+			stack.peek().pause().stop();
+		}
+		stack.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -139,7 +175,7 @@ public class Device {
 	}
 
 	private Activity top() {
-		return stack.peek();
+		return stack.peek().get();
 	}
 
 	private String last = "";
@@ -147,10 +183,11 @@ public class Device {
 	private void show() {
 		StringBuilder texts = new StringBuilder();
 		collect(top().getWindow().getDecorView(), texts);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			texts.append("\n  [dialog]");
-			collect(dialog.getWindow().getDecorView(), texts);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				texts.append("\n  [dialog]");
+				collect(dialog.getWindow().getDecorView(), texts);
+			}
 		}
 		String screen = "screen: " + top().getClass().getSimpleName() + texts;
 		if (!screen.equals(last)) {

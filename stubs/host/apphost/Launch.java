@@ -2,7 +2,8 @@
  * Stand-in for the Android host: starts the app as a launcher would, with Robolectric as the device.
  * It starts the server stand-in (stubs/server), points the app at it through the idb.server setting,
  * then runs the app's LAUNCHER activity and plays the user's input given as arguments:
- *   tap ID | type ID TEXT | page ID N | back | wait MS   (ID is a view id name of the app; steps are separated by ";")
+ *   tap ID | type ID TEXT | page ID N | back | wait MS   (ID is a view id name of the app, or for tap the text
+ *   a view shows; steps are separated by ";")
  * After each step it prints the screen shown and the texts on it, and writes screen.png where
  * Robolectric's native graphics run. It holds no app logic.
  */
