@@ -95,10 +95,11 @@ public final class TestSupport {
 		return m.group();
 	}
 
-	/** Taps the screen's send-code button and returns the code from the SMS the phone got. */
+	/** Taps the screen's send-code button; once the screen has its reply, the code from the SMS the phone got. */
 	public static String smsCode(Activity a, int button, String phone) {
 		String before = server().lastSms(phone);
 		tap(a, button);
+		answered();
 		waitFor(() -> server.lastSms(phone) != null && !server.lastSms(phone).equals(before));
 		return code(server.lastSms(phone));
 	}
