@@ -100,10 +100,10 @@ public class LoginTest {
 	@Test
 	public void passwordUpdateReplyOpensResetPassword() {
 		LogInActivity a = login("13600000002", "123456");
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& res(R.string.old_password).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals(res(R.string.old_password), shadowOf(dialog).getMessage().toString());
 		assertTrue(UserSession.getToken().isEmpty());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
