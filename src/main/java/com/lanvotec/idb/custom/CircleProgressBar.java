@@ -16,7 +16,6 @@ public class CircleProgressBar extends View {
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF oval = new RectF();
 	private volatile int progress;
-	private volatile boolean full;
 	private String text = "";
 
 	public CircleProgressBar(Context context, AttributeSet attrs) {
@@ -40,9 +39,11 @@ public class CircleProgressBar extends View {
 		postInvalidate();
 	}
 
-	/** Marks the ring as full (100 %). */
+	/** Fills the ring (100 %) until another progress is set. */
 	public void setFullNum(boolean full) {
-		this.full = full;
+		if (full) {
+			progress = 100;
+		}
 		postInvalidate();
 	}
 
@@ -54,7 +55,7 @@ public class CircleProgressBar extends View {
 		ringPaint.setColor(0xFFE0E0E0);
 		canvas.drawArc(oval, 0, 360, false, ringPaint);
 		ringPaint.setColor(0xFFFF6600);
-		canvas.drawArc(oval, -90, 360f * (full ? 100 : progress) / 100f, false, ringPaint);
+		canvas.drawArc(oval, -90, 360f * progress / 100f, false, ringPaint);
 		float y = oval.centerY() - (textPaint.descent() + textPaint.ascent()) / 2;
 		canvas.drawText(text, oval.centerX(), y, textPaint);
 	}

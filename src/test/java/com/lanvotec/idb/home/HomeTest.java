@@ -20,14 +20,18 @@ import com.lanvotec.idb.activity.user.WebviewActivity;
 import com.lanvotec.idb.util.UserSession;
 import com.lanvotec.idb.view.LoopViewPager;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
 
 /** Issue 7, jobs 5-8: the home tab's banners, recommended card, pull to refresh and login hint. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,17 +98,27 @@ public class HomeTest {
 	}
 
 	@Test
-	public void pullingDownReloadsBannersAndCard() {
+	public void pullingDownReloadsBannersAndCard() throws Exception {
 		awaitLoaded();
-		dots().removeAllViews();
+		LoopViewPager pager = m.findViewById(R.id.loopPager);
+		pager.setCurrentItem(pager.getCurrentItem() + 2, false);
+		TestSupport.idle();
+		// the third banner is shown when the server drops one
+		Field seed = StubServer.class.getDeclaredField("seed");
+		seed.setAccessible(true);
+		((JSONObject) seed.get(TestSupport.server())).getJSONArray("banners").remove(2);
 		((TextView) m.findViewById(R.id.nameTextView)).setText("");
 		ViewGroup pull = m.findViewById(R.id.pullHome);
 		pull.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5));
 		pull.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100));
 		pull.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 400));
 		pull.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 400));
-		awaitLoaded();
+		TestSupport.waitFor(() -> dots().getChildCount() == 2 && !cardName().isEmpty());
 		assertEquals("经营周转借款A001", cardName());
+		pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+		TestSupport.idle();
+		assertEquals(R.drawable.home_indicator_cycle, StartTest.background(dots().getChildAt(0)));
+		assertEquals(R.drawable.home_indicator_cycle2, StartTest.background(dots().getChildAt(1)));
 	}
 
 	@Test

@@ -111,12 +111,14 @@ public class MainScreenTest {
 
 	@Test
 	public void updateDownloadsWithProgressAndChecksTheFileBeforeInstall() {
-		MainActivity m = main("1.0");
+		// a forced update: once its download is complete, dismissing its dialog leaves the screens open
+		MainActivity m = main("0.9");
 		awaitDialog("发现新版本(1.1)").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TextView progress = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_update_progress_title);
 		assertNotNull(progress);
 		TestSupport.waitFor(() -> progress.getText().toString().startsWith("100%"));
 		TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		TestSupport.idle();
 		// The stand-in file is no package signed like this app: it is removed, nothing is installed.
 		assertFalse(new File(AidbApplication.apkDirectory, "android_idb.apk").exists());
 		Intent started = shadowOf(m).getNextStartedActivity();

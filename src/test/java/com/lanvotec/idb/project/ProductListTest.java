@@ -11,6 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 9, job 1: the products tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,7 @@ public class ProductListTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void listShowsProjectsPagesToTheEndAndOpensDetail() throws Exception {
 		server();
 		MainActivity main = productsTab();
@@ -52,6 +57,18 @@ public class ProductListTest {
 		assertEquals(p.getInt("biddingStartAmount") + "元起投", text(row, R.id.minAmountText));
 		assertEquals(p.getInt("duration") + "", text(row, R.id.countText));
 		assertEquals(p.getDouble("interestRate") + "", text(row, R.id.dateText));
+
+		// a row reused for a project under way rings its progress, not the full ring of the row's last project
+		int full = -1, partial = -1;
+		for (int i = 9; i >= 0; i--) {
+			double progress = all.getJSONArray("rows").getJSONObject(i).getDouble("biddingProgress2");
+			full = progress >= 100 ? i : full;
+			partial = progress < 50 ? i : partial;
+		}
+		View reused = lv.getAdapter().getView(full, null, lv);
+		waitFor(() -> ringFilledAtBottom(reused));
+		lv.getAdapter().getView(partial, reused, lv);
+		waitFor(() -> !ringFilledAtBottom(reused));
 
 		// pull up loads the next page until all are shown, then only ends the pull
 		while (lv.getAdapter().getCount() < total) {
@@ -77,6 +94,22 @@ public class ProductListTest {
 		ProductDetailActivity d = next(main, ProductDetailActivity.class);
 		assertEquals(p.getString("projectId"), d.getIntent().getStringExtra("project_id"));
 		assertEquals(p.getString("projectName"), d.getIntent().getStringExtra("project_name"));
+	}
+
+	/** Draws the row's progress ring: whether it is filled at its bottom, that is past half. */
+	private static boolean ringFilledAtBottom(View row) {
+		row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		row.layout(0, 0, 480, row.getMeasuredHeight());
+		View ring = row.findViewById(R.id.progressBar);
+		Bitmap picture = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+		ring.draw(new Canvas(picture));
+		int y = ring.getHeight() - 1;
+		while (Color.alpha(picture.getPixel(ring.getWidth() / 2, y)) < 255) {
+			y--;
+		}
+		// the filled arc is orange, the rest of the ring light grey
+		return Color.green(picture.getPixel(ring.getWidth() / 2, y)) < 0xA0;
 	}
 
 	@Test

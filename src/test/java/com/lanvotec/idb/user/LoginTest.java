@@ -82,8 +82,11 @@ public class LoginTest {
 
 		EditText pw = a.findViewById(R.id.pw_edit);
 		CheckBox box = a.findViewById(R.id.password_visibility);
+		pw.setText("123456");
+		pw.setSelection(0);
 		box.performClick();
 		assertTrue(pw.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+		assertEquals("the cursor goes to the end", 6, pw.getSelectionStart());
 		box.performClick();
 		assertTrue(pw.getTransformationMethod() instanceof PasswordTransformationMethod);
 	}
@@ -91,9 +94,11 @@ public class LoginTest {
 	@Test
 	public void registerAndForgotLinksOpenTheirScreens() {
 		LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
-		open(a, R.id.ripple_register, RegisterFirstActivity.class);
 		FindPasswordFirstActvity f = open(a, R.id.forget_pw, FindPasswordFirstActvity.class);
 		assertEquals(res(R.string.find_password), text(f, R.id.base_title));
+		assertFalse(a.isFinishing());
+		open(a, R.id.ripple_register, RegisterFirstActivity.class);
+		assertTrue("register closes the login screen", a.isFinishing());
 	}
 
 	/** The seed investor 13600000002 is asked by the server to update the password. */

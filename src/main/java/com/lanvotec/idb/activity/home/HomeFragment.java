@@ -126,6 +126,7 @@ public class HomeFragment extends NetWorkFragment {
 		bannerContainer.setVisibility(View.VISIBLE);
 
 		indicatorLayout.removeAllViews();
+		currentPage = 0;
 		if(banners != null && banners.size() > 0) {
 			for(int i = 0; i < banners.size(); i++) {
 				BannerItem item = (BannerItem)banners.get(i);

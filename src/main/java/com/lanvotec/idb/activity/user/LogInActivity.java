@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -74,25 +72,10 @@ public class LogInActivity extends NetWorkActivity {
 	};
 
 	//密码可见复选框事件监听器
-	private CompoundButton.OnCheckedChangeListener visibilityListener = new CompoundButton.OnCheckedChangeListener() {
-		@Override
-		public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-			if(isChecked) {
-				passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-			} else {
-				passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-			}
-		}
-	};
+	private CompoundButton.OnCheckedChangeListener visibilityListener = new LogInPasswordVisibilityListener(this);
 
 	//注册按钮事件监听器
-	private RippleCompleteListener registerListener = new RippleCompleteListener() {
-		@Override
-		public void onRippleComplete(RippleView rippleView) {
-			Intent intent = new Intent(LogInActivity.this, RegisterFirstActivity.class);
-			startActivity(intent);
-		}
-	};
+	private RippleCompleteListener registerListener = new LogInRegisterListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

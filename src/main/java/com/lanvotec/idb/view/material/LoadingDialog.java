@@ -11,13 +11,14 @@ import android.widget.Button;
  * A reusable message dialog with chainable setters, built on {@link AlertDialog}. Each show()
  * opens the dialog with the current settings (replacing one already on screen without telling the
  * dismiss listener). Buttons run their own listener and do not dismiss by themselves.
- * dismiss() may be called any number of times, also from the dismiss listener.
+ * dismiss() tells the dismiss listener at once, and only once for each dialog; it may be called any
+ * number of times, also from the dismiss listener.
  */
 public class LoadingDialog {
 
 	private final Context context;
 	private AlertDialog dialog;
-	/** Set on the open dialog when show() replaces it, so its dismissal is not reported. */
+	/** The open dialog's flag: set once its dismissal is told, or when show() replaces it (not told). */
 	private boolean[] replaced;
 	private String title;
 	private String message;
@@ -78,6 +79,14 @@ public class LoadingDialog {
 		dialog = null;
 		if (d != null && d.isShowing()) {
 			d.dismiss();
+			report(d, replaced);
+		}
+	}
+
+	private void report(DialogInterface d, boolean[] gone) {
+		if (!gone[0] && dismissListener != null) {
+			gone[0] = true;
+			dismissListener.onDismiss(d);
 		}
 	}
 
@@ -113,10 +122,7 @@ public class LoadingDialog {
 			if (dialog == d) {
 				dialog = null;
 			}
-			if (!gone[0] && dismissListener != null) {
-				gone[0] = true;
-				dismissListener.onDismiss(di);
-			}
+			report(di, gone);
 		});
 		dialog = d;
 		replaced = gone;
