@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Android device (see Launch): Robolectric runs the app's activities, this class plays
- * the launcher's and the user's part and prints what the screen shows.
+ * the launcher's and the user's part and prints what the screen shows. It runs the server stand-in
+ * too, and brings its SMS to the phone as a device's radio would.
  */
 package apphost;
 
@@ -18,12 +19,18 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -34,43 +41,82 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
 
-	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	/** The number the server stand-in's SMS gateway sends from. */
+	private static final String SMS_GATEWAY = "1069012345";
+
+	/** A screen on the stack: its activity, and who started it for which result (-1: none). */
+	private static final class Screen {
+		final ActivityController<? extends Activity> controller;
+		final Screen caller;
+		final int requestCode;
+		final List<Object[]> results = new ArrayList<>();
+
+		Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
+			this.controller = controller;
+			this.caller = caller;
+			this.requestCode = requestCode;
+		}
+	}
+
+	private final Deque<Screen> stack = new ArrayDeque<>();
+	private int toasts;
 
 	@Test
 	public void run() throws Exception {
+		StubServer server = StubServer.start();
+		System.setProperty("idb.server", server.baseUrl());
+		System.out.println("server stand-in at " + server.baseUrl());
+		try {
+			play(server);
+		} finally {
+			server.stop();
+		}
+	}
+
+	private void play(StubServer server) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(app.getPackageName());
 		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
 		launcher.setClassName(app, found.get(0).activityInfo.name);
-		start(launcher);
+		start(launcher, null, -1);
 		show();
 		pause(2500);
 		String steps = System.getProperty("apphost.steps", "");
 		for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+			if (stack.isEmpty()) {
+				System.out.println("app closed: no screen is left");
+				return;
+			}
 			String[] word = step.trim().split(" ", 3);
 			System.out.println("> " + step);
 			if (word[0].equals("tap")) {
-				View view = find(word[1]);
-				// a touch goes to the nearest view that takes clicks
-				while (!view.isClickable() && view.getParent() instanceof View) {
-					view = (View) view.getParent();
-				}
-				view.performClick();
+				tap(find(word[1]));
 			} else if (word[0].equals("type")) {
 				((EditText) find(word[1])).setText(word.length > 2 ? word[2] : "");
 			} else if (word[0].equals("page")) {
 				((ViewPager) find(word[1])).setCurrentItem(Integer.parseInt(word[2]), false);
 			} else if (word[0].equals("back")) {
-				if (!top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-					top().onBackPressed();
+				// the key goes to the window in front, down then up; the back happens on the way up
+				Window.Callback front = front();
+				front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			} else if (word[0].equals("sms")) {
+				String sms = server.lastSms(word[1]);
+				if (sms == null) {
+					throw new IllegalArgumentException("no SMS was sent to " + word[1]);
 				}
+				receiveSms(SMS_GATEWAY, sms);
 			} else if (word[0].equals("wait")) {
 				pause(Long.parseLong(word[1]));
 				continue;
@@ -78,7 +124,50 @@ public class Device {
 			settle();
 			show();
 		}
-		screenshot();
+		if (stack.isEmpty()) {
+			System.out.println("app closed: no screen is left");
+		} else {
+			screenshot();
+		}
+	}
+
+	/** A touch goes to the nearest view that takes clicks, or to the row of a list it lies in. */
+	private static void tap(View view) {
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			if (view.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	/** Delivers an incoming SMS as the phone does: an SMS_RECEIVED broadcast with a GSM PDU. */
+	public static void receiveSms(String from, String body) {
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		o.write(0x00); // no service centre
+		o.write(0x04); // SMS-DELIVER
+		o.write(from.length());
+		o.write(0x81);
+		for (int i = 0; i < from.length(); i += 2) {
+			int hi = i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xF;
+			o.write((hi << 4) | (from.charAt(i) - '0'));
+		}
+		o.write(0x00); // protocol id
+		o.write(0x08); // UCS2
+		byte[] stamp = { 0x62, 0x21, 0x61, 0x21, 0x43, 0x00, 0x23 };
+		o.write(stamp, 0, stamp.length);
+		byte[] ud = body.getBytes(StandardCharsets.UTF_16BE);
+		o.write(ud.length);
+		o.write(ud, 0, ud.length);
+		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		intent.putExtra("pdus", new Object[] { o.toByteArray() });
+		intent.putExtra("format", "3gpp");
+		RuntimeEnvironment.getApplication().sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private View find(String name) {
@@ -108,6 +197,17 @@ public class Device {
 		return view;
 	}
 
+	/** The window keys go to: the dialog shown last, else the screen. */
+	private Window.Callback front() {
+		Window.Callback front = top();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				front = dialog;
+			}
+		}
+		return front;
+	}
+
 	private static View withText(View view, String text) {
 		if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
 			return view;
@@ -125,9 +225,13 @@ public class Device {
 	}
 
 	private void pause(long ms) {
-		for (long done = 0; done < ms; done += 100) {
+		for (long done = 0; done < ms && !stack.isEmpty(); done += 100) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			follow();
+			// a device draws its frames as time passes: views that slide by scrolling move on
+			if (!stack.isEmpty()) {
+				draw();
+			}
 			// the app's timers may run on real threads: let real time pass too
 			sleepQuietly(100);
 		}
@@ -136,7 +240,7 @@ public class Device {
 
 	/** Lets replies from the server arrive and follows the screens the app opens. */
 	private void settle() {
-		for (int i = 0; i < 40; i++) {
+		for (int i = 0; i < 40 && !stack.isEmpty(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			follow();
 			sleepQuietly(25);
@@ -145,24 +249,54 @@ public class Device {
 
 	private void follow() {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent next;
-		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-			start(next);
+		List<Toast> shown = shadowOf(app).getShownToasts();
+		for (; toasts < shown.size(); toasts++) {
+			System.out.println("toast on " + top().getClass().getSimpleName() + ": "
+					+ ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
 		}
-		if (stack.size() > 1 && top().isFinishing()) {
-			while (stack.size() > 1 && top().isFinishing()) {
-				stack.pop().pause().stop().destroy();
+		// the app's requests to start screens, newest first: start them in the order they were made
+		List<IntentForResult> started = new ArrayList<>();
+		IntentForResult next;
+		while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+			started.add(0, next);
+		}
+		shadowOf(app).clearNextStartedActivities();
+		for (IntentForResult s : started) {
+			start(s.intent, stack.peek(), s.requestCode);
+		}
+		// a finishing screen leaves the stack wherever it stands, and hands its result to its caller
+		Screen front = stack.peek();
+		for (Screen s : new ArrayList<>(stack)) {
+			Activity activity = s.controller.get();
+			if (activity.isFinishing()) {
+				stack.remove(s);
+				if (s == front) {
+					s.controller.pause().stop();
+				}
+				s.controller.destroy();
+				if (s.requestCode >= 0 && stack.contains(s.caller)) {
+					s.caller.results.add(new Object[] { s.requestCode, shadowOf(activity).getResultCode(),
+							shadowOf(activity).getResultIntent() });
+				}
 			}
-			// the screen below comes back to the front
-			stack.peek().restart().start().resume();
+		}
+		// the screen below comes back to the front, with the results handed to it
+		if (!stack.isEmpty() && stack.peek() != front) {
+			Screen back = stack.peek();
+			back.controller.restart().start();
+			for (Object[] r : back.results) {
+				shadowOf(back.controller.get()).callOnActivityResult((int) r[0], (int) r[1], (Intent) r[2]);
+			}
+			back.results.clear();
+			back.controller.resume();
 		}
 	}
 
-	private void start(Intent intent) {
-		if (!stack.isEmpty() && !top().isFinishing()) {
-			stack.peek().pause().stop();
+	private void start(Intent intent, Screen caller, int requestCode) {
+		if (!stack.isEmpty()) {
+			stack.peek().controller.pause().stop();
 		}
-		stack.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
+		stack.push(new Screen(Robolectric.buildActivity(activityClass(intent), intent).setup(), caller, requestCode));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -175,12 +309,15 @@ public class Device {
 	}
 
 	private Activity top() {
-		return stack.peek().get();
+		return stack.peek().controller.get();
 	}
 
 	private String last = "";
 
 	private void show() {
+		if (stack.isEmpty()) {
+			return;
+		}
 		StringBuilder texts = new StringBuilder();
 		collect(top().getWindow().getDecorView(), texts);
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -211,12 +348,18 @@ public class Device {
 		}
 	}
 
+	/** Draws the screen in front into a picture, as a device draws a frame. */
+	private Bitmap draw() {
+		View root = top().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
 	private void screenshot() {
 		try {
-			View root = top().getWindow().getDecorView();
-			Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-					Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bitmap));
+			Bitmap bitmap = draw();
 			try (FileOutputStream out = new FileOutputStream("screen.png")) {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}

@@ -1,11 +1,12 @@
 /*
- * Stand-in for the Android host: starts the app as a launcher would, with Robolectric as the device.
- * It starts the server stand-in (stubs/server), points the app at it through the idb.server setting,
- * then runs the app's LAUNCHER activity and plays the user's input given as arguments:
- *   tap ID | type ID TEXT | page ID N | back | wait MS   (ID is a view id name of the app, or for tap the text
- *   a view shows; steps are separated by ";")
- * After each step it prints the screen shown and the texts on it, and writes screen.png where
- * Robolectric's native graphics run. It holds no app logic.
+ * Stand-in for the Android host: starts the app as a launcher would, with Robolectric as the device
+ * (Device), which starts the server stand-in (stubs/server) and points the app at it through the
+ * idb.server setting, then runs the app's LAUNCHER activity and plays the user's input given as arguments:
+ *   tap ID | type ID TEXT | page ID N | back | sms PHONE | wait MS   (ID is a view id name of the app, or
+ *   for tap the text a view shows; sms PHONE brings the last SMS the server sent to PHONE; steps are
+ *   separated by ";")
+ * After each step it prints the screen shown and the texts on it, and each toast as it is shown, and
+ * writes screen.png where Robolectric's native graphics run. It holds no app logic.
  */
 package apphost;
 
@@ -15,21 +16,16 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
-import stubserver.StubServer;
-
 public class Launch {
 
 	public static void main(String[] args) {
-		StubServer server = StubServer.start();
-		System.setProperty("idb.server", server.baseUrl());
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		System.setProperty("apphost.steps", String.join(";", args));
-		System.out.println("server stand-in at " + server.baseUrl() + "; steps " + Arrays.toString(args));
+		System.out.println("steps " + Arrays.toString(args));
 		Result result = new JUnitCore().run(Device.class);
 		for (Failure failure : result.getFailures()) {
 			System.out.println("host error: " + failure.getTrace());
 		}
-		server.stop();
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.util.UserSession;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -102,31 +101,6 @@ public final class TestSupport {
 		answered();
 		waitFor(() -> server.lastSms(phone) != null && !server.lastSms(phone).equals(before));
 		return code(server.lastSms(phone));
-	}
-
-	/** Delivers an incoming SMS the way the phone does: an SMS_RECEIVED broadcast with a GSM PDU. */
-	public static void receiveSms(String from, String body) {
-		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		o.write(0x00); // no service centre
-		o.write(0x04); // SMS-DELIVER
-		o.write(from.length());
-		o.write(0x81);
-		for (int i = 0; i < from.length(); i += 2) {
-			int hi = i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xF;
-			o.write((hi << 4) | (from.charAt(i) - '0'));
-		}
-		o.write(0x00); // protocol id
-		o.write(0x08); // UCS2
-		byte[] stamp = { 0x62, 0x21, 0x61, 0x21, 0x43, 0x00, 0x23 };
-		o.write(stamp, 0, stamp.length);
-		byte[] ud = body.getBytes(StandardCharsets.UTF_16BE);
-		o.write(ud.length);
-		o.write(ud, 0, ud.length);
-		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-		intent.putExtra("pdus", new Object[] { o.toByteArray() });
-		intent.putExtra("format", "3gpp");
-		RuntimeEnvironment.getApplication().sendBroadcast(intent);
-		idle();
 	}
 
 	public static void idle() {

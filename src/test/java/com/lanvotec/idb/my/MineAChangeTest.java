@@ -1,12 +1,12 @@
 package com.lanvotec.idb.my;
 
+import static apphost.Device.receiveSms;
 import static com.lanvotec.idb.TestSupport.answered;
 import static com.lanvotec.idb.TestSupport.cell;
 import static com.lanvotec.idb.TestSupport.login;
 import static com.lanvotec.idb.TestSupport.mineTab;
 import static com.lanvotec.idb.TestSupport.next;
 import static com.lanvotec.idb.TestSupport.open;
-import static com.lanvotec.idb.TestSupport.receiveSms;
 import static com.lanvotec.idb.TestSupport.res;
 import static com.lanvotec.idb.TestSupport.server;
 import static com.lanvotec.idb.TestSupport.smsCode;

@@ -1,5 +1,6 @@
 package com.lanvotec.idb.user;
 
+import static apphost.Device.receiveSms;
 import static com.lanvotec.idb.TestSupport.code;
 import static com.lanvotec.idb.TestSupport.idle;
 import static com.lanvotec.idb.TestSupport.investor;
@@ -46,7 +47,7 @@ public class FindPasswordTest {
 		tap(second, R.id.getCaptchar);
 		waitFor(() -> send.getText().toString().endsWith("秒后重获"));
 		String sms = server().lastSms(phone);
-		TestSupport.receiveSms("1069012345", sms);
+		receiveSms("1069012345", sms);
 		assertEquals(code(sms), text(second, R.id.captcha_edit));
 		FindPasswordLastActivity last = open(second, R.id.ripple_verify, FindPasswordLastActivity.class);
 		assertEquals(res(R.string.find_password), text(last, R.id.base_title));

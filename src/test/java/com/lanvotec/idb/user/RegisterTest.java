@@ -1,5 +1,6 @@
 package com.lanvotec.idb.user;
 
+import static apphost.Device.receiveSms;
 import static com.lanvotec.idb.TestSupport.advance;
 import static com.lanvotec.idb.TestSupport.code;
 import static com.lanvotec.idb.TestSupport.next;
@@ -50,7 +51,7 @@ public class RegisterTest {
 		String sms = server().lastSms(phone);
 		EditText captcha = a.findViewById(R.id.captcha_edit);
 		if (bySms) {
-			TestSupport.receiveSms("1069012345", sms);
+			receiveSms("1069012345", sms);
 			assertEquals(code(sms), captcha.getText().toString());
 		} else {
 			captcha.setText(code(sms));
