@@ -59,7 +59,7 @@ public class Device {
 		final ActivityController<? extends Activity> controller;
 		final Screen caller;
 		final int requestCode;
-		final List<Object[]> results = new ArrayList<>();
+		final List<Runnable> results = new ArrayList<>();
 
 		Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
 			this.controller = controller;
@@ -275,8 +275,9 @@ public class Device {
 				}
 				s.controller.destroy();
 				if (s.requestCode >= 0 && stack.contains(s.caller)) {
-					s.caller.results.add(new Object[] { s.requestCode, shadowOf(activity).getResultCode(),
-							shadowOf(activity).getResultIntent() });
+					int code = shadowOf(activity).getResultCode();
+					Intent data = shadowOf(activity).getResultIntent();
+					s.caller.results.add(() -> shadowOf(s.caller.controller.get()).callOnActivityResult(s.requestCode, code, data));
 				}
 			}
 		}
@@ -284,9 +285,7 @@ public class Device {
 		if (!stack.isEmpty() && stack.peek() != front) {
 			Screen back = stack.peek();
 			back.controller.restart().start();
-			for (Object[] r : back.results) {
-				shadowOf(back.controller.get()).callOnActivityResult((int) r[0], (int) r[1], (Intent) r[2]);
-			}
+			back.results.forEach(Runnable::run);
 			back.results.clear();
 			back.controller.resume();
 		}
