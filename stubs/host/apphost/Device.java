@@ -14,12 +14,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -103,7 +108,9 @@ public class Device {
 			if (word[0].equals("tap")) {
 				tap(find(word[1]));
 			} else if (word[0].equals("type")) {
-				((EditText) find(word[1])).setText(word.length > 2 ? word[2] : "");
+				type((EditText) find(word[1]), word.length > 2 ? word[2] : "");
+			} else if (word[0].equals("drag")) {
+				drag(find(word[1]), Integer.parseInt(word[2]));
 			} else if (word[0].equals("page")) {
 				((ViewPager) find(word[1])).setCurrentItem(Integer.parseInt(word[2]), false);
 			} else if (word[0].equals("back")) {
@@ -182,7 +189,12 @@ public class Device {
 		if (view == null) {
 			view = activity.findViewById(id);
 		}
-		// no view of that id: the user taps the one that shows that text, in a dialog first
+		// no view of that id: the user taps the one that shows that text, in a drop-down or a dialog first
+		for (View popup : popups()) {
+			if (view == null) {
+				view = withText(popup, name);
+			}
+		}
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (view == null && dialog.isShowing()) {
 				view = withText(dialog.getWindow().getDecorView(), name);
@@ -208,6 +220,21 @@ public class Device {
 		return front;
 	}
 
+	/** The windows shown over the screen in front, as a field's suggestion list: sub-windows of its window. */
+	@SuppressWarnings("unchecked")
+	private List<View> popups() {
+		IBinder token = top().getWindow().getDecorView().getWindowToken();
+		List<View> popups = new ArrayList<>();
+		for (View root : (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")) {
+			WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+			if (params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+					&& params.token == token && root.isShown()) {
+				popups.add(root);
+			}
+		}
+		return popups;
+	}
+
 	private static View withText(View view, String text) {
 		if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
 			return view;
@@ -224,18 +251,38 @@ public class Device {
 		return null;
 	}
 
+	/**
+	 * A finger on the field gives it the focus; its text is cleared, then the keyboard types the new
+	 * one a key each 100 ms, so the app's replies to each key arrive before the next, as on a phone.
+	 */
+	private void type(EditText field, String text) {
+		field.requestFocus();
+		field.setText("");
+		for (int i = 0; i < text.length() && !stack.isEmpty(); ) {
+			int next = text.offsetByCodePoints(i, 1);
+			field.append(text, i, next);
+			tick();
+			i = next;
+		}
+	}
+
 	private void pause(long ms) {
 		for (long done = 0; done < ms && !stack.isEmpty(); done += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			follow();
-			// a device draws its frames as time passes: views that slide by scrolling move on
-			if (!stack.isEmpty()) {
-				draw();
-			}
-			// the app's timers may run on real threads: let real time pass too
-			sleepQuietly(100);
+			tick();
 		}
 		show();
+	}
+
+	/** 100 ms pass: the app's timers and replies run, the screens it opens start, and a frame is drawn. */
+	private void tick() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		follow();
+		// a device draws its frames as time passes: views that slide by scrolling move on
+		if (!stack.isEmpty()) {
+			draw();
+		}
+		// the app's timers may run on real threads: let real time pass too
+		sleepQuietly(100);
 	}
 
 	/** Lets replies from the server arrive and follows the screens the app opens. */
@@ -262,7 +309,11 @@ public class Device {
 		}
 		shadowOf(app).clearNextStartedActivities();
 		for (IntentForResult s : started) {
-			start(s.intent, stack.peek(), s.requestCode);
+			if (s.intent.getComponent() == null) {
+				openOtherApp(s.intent);
+			} else {
+				start(s.intent, stack.peek(), s.requestCode);
+			}
 		}
 		// a finishing screen leaves the stack wherever it stands, and hands its result to its caller
 		Screen front = stack.peek();
@@ -271,7 +322,7 @@ public class Device {
 			if (activity.isFinishing()) {
 				stack.remove(s);
 				if (s == front) {
-					s.controller.pause().stop();
+					s.controller.windowFocusChanged(false).pause().stop();
 				}
 				s.controller.destroy();
 				if (s.requestCode >= 0 && stack.contains(s.caller)) {
@@ -287,15 +338,52 @@ public class Device {
 			back.controller.restart().start();
 			back.results.forEach(Runnable::run);
 			back.results.clear();
-			back.controller.resume();
+			back.controller.resume().windowFocusChanged(true);
 		}
 	}
 
 	private void start(Intent intent, Screen caller, int requestCode) {
 		if (!stack.isEmpty()) {
-			stack.peek().controller.pause().stop();
+			stack.peek().controller.windowFocusChanged(false).pause().stop();
 		}
-		stack.push(new Screen(Robolectric.buildActivity(activityClass(intent), intent).setup(), caller, requestCode));
+		// the screen in front has the window focus, as a device's window manager gives it
+		stack.push(new Screen(Robolectric.buildActivity(activityClass(intent), intent).setup().windowFocusChanged(true),
+				caller, requestCode));
+	}
+
+	/** An intent for another app (a dialer, the messages app): that app comes in front, then the user returns. */
+	private void openOtherApp(Intent intent) {
+		String body = intent.getStringExtra("sms_body");
+		System.out.println("opens another app: " + intent.getAction()
+				+ (intent.getData() == null ? "" : " " + intent.getData())
+				+ (body == null ? "" : " sms_body=" + body));
+		ActivityController<? extends Activity> screen = stack.peek().controller;
+		screen.windowFocusChanged(false).pause().stop();
+		screen.restart().start().resume().windowFocusChanged(true);
+	}
+
+	/** A finger pressed on the view moves dy pixels down (up when negative), a move each frame, and lifts. */
+	private void drag(View view, int dy) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		View window = view.getRootView();
+		long downTime = SystemClock.uptimeMillis();
+		int moves = 10;
+		touch(window, downTime, MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= moves; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			draw();
+			touch(window, downTime, MotionEvent.ACTION_MOVE, x, y + (float) dy * i / moves);
+		}
+		touch(window, downTime, MotionEvent.ACTION_UP, x, y + dy);
+	}
+
+	private static void touch(View window, long downTime, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		window.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -324,6 +412,10 @@ public class Device {
 				texts.append("\n  [dialog]");
 				collect(dialog.getWindow().getDecorView(), texts);
 			}
+		}
+		for (View popup : popups()) {
+			texts.append("\n  [drop-down]");
+			collect(popup, texts);
 		}
 		String screen = "screen: " + top().getClass().getSimpleName() + texts;
 		if (!screen.equals(last)) {
