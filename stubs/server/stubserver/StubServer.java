@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's own server, which the app reaches at the two fixed addresses
- * http://203.0.113.1 and http://203.0.113.10 (HttpUtilsHolder.url() maps both onto this stand-in
+ * https://203.0.113.1 and https://203.0.113.10 (HttpUtilsHolder.url() maps both onto this stand-in
  * when the system property idb.server is set). It runs on this machine only (127.0.0.1, a free
  * port), answers every path the app posts to with JSON built from its own state, and starts from
  * the data file stubserver/data.json (read from the class path).

@@ -74,7 +74,7 @@ public class AidbApplication extends Application {
 	 */
 	public boolean finishActivitiesExcept(Class c1lass) {
 		// Walks from the newest activity down and matches by simple class name only, so a
-		// same-named class in another package also stops the walk. Finished activities stay in the
+		// same-named class in another package also stops the walk. Finished activities leave the
 		// set.
 		synchronized (this) {
 			if (activities != null && activities.size() > 0) {
@@ -85,6 +85,7 @@ public class AidbApplication extends Application {
 						return true;
 					}
 					activity.finish();
+					activities.remove(activity);
 				}
 			}
 		}
@@ -92,7 +93,7 @@ public class AidbApplication extends Application {
 	}
 
 	/**
-	 * Finishes every recorded activity in insertion order; always returns null.
+	 * Finishes every recorded activity in insertion order and forgets it; always returns null.
 	 */
 	public Activity finishAllActivities() {
 		synchronized (this) {
@@ -101,6 +102,7 @@ public class AidbApplication extends Application {
 				while (iterator.hasNext()) {
 					Activity activity = (Activity) iterator.next();
 					activity.finish();
+					iterator.remove();
 				}
 
 			}

@@ -69,14 +69,24 @@ public class GuideActivity extends BaseActivity {
 		private int pageIndex;
 		final GuideActivity activity;
 
+		// the fragment manager re-creates a saved page through this one; its index comes back
+		// with the arguments
+		public MyFragment() {
+			this(null, 0);
+		}
+
 		public MyFragment(GuideActivity activity, int idx) {
 			this.activity = activity;
 			pageIndex = idx;
+			Bundle args = new Bundle();
+			args.putInt("page_index", idx);
+			setArguments(args);
 		}
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+			pageIndex = getArguments().getInt("page_index");
 			ImageView imageView = new ImageView(getActivity());
 			// FIT_XY stretches each image to fill the page, ignoring its aspect ratio.
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);

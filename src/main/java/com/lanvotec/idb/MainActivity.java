@@ -181,7 +181,7 @@ public class MainActivity extends NetWorkActivity implements
 		setBodyParams(new String[] { "type", "version" }, new String[] {
 				"ANDROID", version });
 		sendRequest(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.1/getCurrertVersion.shtml", 101, false);
+				"https://203.0.113.1/getCurrertVersion.shtml", 101, false);
 	}
 
 	void downloadApk(String url) {

@@ -19,14 +19,15 @@ class SplashTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Runs on the Timer thread. If the guide was never shown, opens GuideActivity and finishes
-		// this one; otherwise opens MainActivity.
+		// Runs on the Timer thread. If the guide was never shown, opens GuideActivity, otherwise
+		// MainActivity; either way this one finishes.
 		if (!UserSession.isGuideShown()) {
 			activity.startActivity(new Intent(activity, GuideActivity.class));
 			activity.finish();
 		} else {
 			activity.startActivity(new Intent(activity,
 					MainActivity.class));
+			activity.finish();
 		}
 	}
 

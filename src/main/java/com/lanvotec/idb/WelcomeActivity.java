@@ -11,7 +11,7 @@ import java.util.Timer;
 
 /**
  * Splash screen. Each onResume schedules a SplashTimerTask 2000 ms later to open the guide or the
- * main screen.
+ * main screen; onPause cancels it.
  */
 public class WelcomeActivity extends Activity {
 
@@ -27,7 +27,6 @@ public class WelcomeActivity extends Activity {
 		com.d.a.b_2.c(this);
 		com.d.a.a_2.a(AppUtils
 				.getMetaData(this.getApplication(), "UMENG_CHANNEL"));
-		timer = new Timer();
 	}
 
 	@Override
@@ -36,8 +35,15 @@ public class WelcomeActivity extends Activity {
 		if (JPushInterface.c(getApplicationContext())) {
 			JPushInterface.b(getApplicationContext());
 		}
+		timer = new Timer();
 		timer.schedule(new SplashTimerTask(this),
 				2000);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		timer.cancel();
 	}
 
 }

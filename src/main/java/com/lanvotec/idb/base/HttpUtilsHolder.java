@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 public class HttpUtilsHolder {
 
 	/** The app's two server hosts, up to the path. */
-	private static final Pattern APP_SERVER = Pattern.compile("^http://203\\.0\\.113\\.(?:1|10)(?=/)");
+	private static final Pattern APP_SERVER = Pattern.compile("^https://203\\.0\\.113\\.(?:1|10)(?=/)");
 
 	private static HttpUtils httpUtils;
 
@@ -38,7 +38,7 @@ public class HttpUtilsHolder {
 	}
 
 	/**
-	 * Maps http://203.0.113.1 and http://203.0.113.10 onto the system property
+	 * Maps https://203.0.113.1 and https://203.0.113.10 onto the system property
 	 * "idb.server" (for example "http://127.0.0.1:8123") when it is set; other urls are unchanged.
 	 */
 	private static String url(String url) {

@@ -89,6 +89,9 @@ public class HomeTest {
 	public void recommendedCardOpensItsProduct() {
 		awaitLoaded();
 		assertEquals("经营周转借款A001", cardName());
+		assertEquals("200000", TestSupport.text(m, R.id.cashTv));
+		assertEquals("3个月", TestSupport.text(m, R.id.termTv));
+		assertEquals("按月付息,到期还本", TestSupport.text(m, R.id.investMoney));
 		ProductDetailActivity detail = TestSupport.open(m, R.id.projectRipple, ProductDetailActivity.class);
 		assertEquals("P1001", detail.getIntent().getStringExtra("project_id"));
 	}

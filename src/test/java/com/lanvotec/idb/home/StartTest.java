@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lanvotec.idb.GuideActivity;
@@ -17,11 +19,16 @@ import com.lanvotec.idb.TestSupport;
 import com.lanvotec.idb.WelcomeActivity;
 import com.lanvotec.idb.util.UserSession;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 7, job 1: splash, the guide on a first start, the main screen on later starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +86,37 @@ public class StartTest {
 		UserSession.setGuideShown(true);
 		WelcomeActivity w = splash();
 		TestSupport.next(w, MainActivity.class);
+		assertTrue("the splash leaves the back stack", w.isFinishing());
+	}
+
+	@Test
+	public void splashLeftBeforeItsTimeOpensNothingUntilItComesBackThenOnce() throws Exception {
+		UserSession.setGuideShown(true);
+		ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		c.pause();
+		Thread.sleep(2500);
+		TestSupport.idle();
+		assertNull("nothing opens while the splash is paused", shadowOf(c.get()).peekNextStartedActivity());
+		c.resume();
+		TestSupport.waitFor(() -> shadowOf(c.get()).peekNextStartedActivity() != null);
+		shadowOf(c.get()).getNextStartedActivity();
+		Thread.sleep(2500);
+		TestSupport.idle();
+		assertNull("the main screen opens once", shadowOf(c.get()).peekNextStartedActivity());
+	}
+
+	@Test
+	public void recreatedGuideShowsItsPagesAgain() {
+		ActivityController<GuideActivity> c = Robolectric.buildActivity(GuideActivity.class).setup();
+		((ViewPager) c.get().findViewById(R.id.guide_viewpager)).setCurrentItem(1, false);
+		TestSupport.idle();
+		c.recreate();
+		TestSupport.idle();
+		Set<Integer> images = new HashSet<>();
+		for (Fragment page : c.get().getSupportFragmentManager().getFragments()) {
+			images.add(shadowOf(((ImageView) page.getView()).getDrawable()).getCreatedFromResId());
+		}
+		assertEquals(new HashSet<>(Arrays.asList(R.drawable.splash_1, R.drawable.splash_2, R.drawable.splash_3)), images);
 	}
 
 	@Test

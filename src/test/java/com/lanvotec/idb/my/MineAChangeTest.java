@@ -59,9 +59,13 @@ public class MineAChangeTest {
 		assertEquals(res(R.string.tips_identifycode), toast());
 		String code = smsCode(step1, R.id.btn_modify_submit, "13800000000");
 		assertFalse(step1.findViewById(R.id.btn_modify_submit).isClickable());
+		receiveSms("10690000", "验证码012345，您正在修改手机号，十分钟内有效，请勿泄露。");
+		assertEquals("a code that starts with 0 keeps it", "012345", text(step1, R.id.et_modify_code));
 		receiveSms("10690000", server().lastSms("13800000000"));
 		assertEquals(code, text(step1, R.id.et_modify_code));
 		ModifyMobileEnsureActivity step2 = open(step1, R.id.ripple_modify_submit, ModifyMobileEnsureActivity.class);
+		receiveSms("10690000", "验证码012345，您正在修改手机号，十分钟内有效，请勿泄露。");
+		assertEquals("012345", text(step2, R.id.et_modify_code));
 
 		// the new phone: a code to it, typed by hand
 		type(step2, R.id.et_modify_mobile, "1390000");
@@ -76,6 +80,17 @@ public class MineAChangeTest {
 
 		infoC.restart().start().resume();
 		waitFor(() -> "139****0009".equals(text(info, R.id.pull_phone_number)));
+	}
+
+	@Test
+	public void closedChangeMobileScreensNoLongerReadSms() {
+		ActivityController<ModifyMobileActivity> first = Robolectric.buildActivity(ModifyMobileActivity.class).setup();
+		ActivityController<ModifyMobileEnsureActivity> second = Robolectric.buildActivity(ModifyMobileEnsureActivity.class).setup();
+		first.pause().stop().destroy();
+		second.pause().stop().destroy();
+		receiveSms("10690000", "验证码123456，您正在修改手机号，十分钟内有效，请勿泄露。");
+		assertEquals("", text(first.get(), R.id.et_modify_code));
+		assertEquals("", text(second.get(), R.id.et_modify_code));
 	}
 
 	@Test
@@ -115,6 +130,7 @@ public class MineAChangeTest {
 		type(pw, R.id.et_modify_pw_confirm, "654321");
 		tap(pw, R.id.ripple_modify_pw_confirm);
 		answered();
+		assertEquals("原密码错误", toast());
 		assertFalse(pw.isFinishing());
 
 		type(pw, R.id.et_modify_pw_old, "123456");

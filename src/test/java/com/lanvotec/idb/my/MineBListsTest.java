@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -31,6 +32,12 @@ import com.lanvotec.idb.activity.my.BiddingListActivity;
 import com.lanvotec.idb.activity.my.CouponListActivity;
 import com.lanvotec.idb.activity.my.InvestDescActivity;
 import com.lanvotec.idb.activity.my.RepaymentDescActivity;
+import com.lanvotec.idb.activity.my.adapter.GiftMoneyAdapter;
+import com.lanvotec.idb.activity.project.bean.GiftMoney;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,10 +119,22 @@ public class MineBListsTest {
 		waitFor(() -> rows(root, R.id.activity_my_added_project_listview).getCount() == 12);
 		reload(root, R.id.activity_my_added_project_listview);
 		assertEquals(10, rows(root, R.id.activity_my_added_project_listview).getCount());
+
+		// a next page that fails keeps the rows already shown
+		String good = System.getProperty("idb.server");
+		System.setProperty("idb.server", "http://127.0.0.1:1");
+		try {
+			assertTrue(list.pullFromEnd());
+			waitFor(() -> !list.isRefreshing());
+		} finally {
+			System.setProperty("idb.server", good);
+		}
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(10, rows(root, R.id.activity_my_added_project_listview).getCount());
 	}
 
 	@Test
-	public void unusedCouponsShowTheirDetail() {
+	public void unusedCouponsShowTheirDetail() throws Exception {
 		CouponListActivity coupons = next(cell(seedMine(), 6), CouponListActivity.class);
 		Fragment unused = coupons.getSupportFragmentManager().getFragments().get(0);
 		waitFor(() -> rows(unused.getView(), R.id.my_coupons_listview).getCount() == 4);
@@ -130,6 +149,18 @@ public class MineBListsTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(dialog.isShowing());
+
+		// the same card bound to a gift of a type the app does not know keeps nothing of the first
+		ListView lv = list(unused.getView(), R.id.my_coupons_listview);
+		ListAdapter wrapped = lv.getAdapter();
+		GiftMoneyAdapter adapter = (GiftMoneyAdapter) (wrapped instanceof HeaderViewListAdapter
+				? ((HeaderViewListAdapter) wrapped).getWrappedAdapter() : wrapped);
+		adapter.setItems(Collections.singletonList(new GiftMoney(new JSONObject(
+				"{\"id\":\"G9\",\"expirationTime\":\"2099-12-31\",\"giftMoneyVo\":{\"ownerType\":\"CASH_BACK\",\"ownerTypename\":\"返现券\"}}"))));
+		View again = adapter.getView(0, first, lv);
+		assertEquals("返现券", text(again, R.id.amount_text));
+		assertEquals("", text(again, R.id.gift_money_value_text));
+		assertEquals("", text(again, R.id.gift_money_title_text));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.lanvotec.idb.my;
 
+import static apphost.Device.receiveSms;
 import static com.lanvotec.idb.TestSupport.advance;
 import static com.lanvotec.idb.TestSupport.cell;
 import static com.lanvotec.idb.TestSupport.login;
@@ -121,6 +122,8 @@ public class MineBRechargeWithdrawTest {
 		type(w, R.id.withdraw_amount_input, "100");
 		tap(w, R.id.add_bank_card_button);
 		assertEquals("请输入验证码", toast());
+		receiveSms("10690000", "验证码012345，您正在提现，十分钟内有效，请勿泄露。");
+		assertEquals("a code that starts with 0 keeps it", "012345", text(w, R.id.captcha_input));
 
 		type(w, R.id.captcha_input, smsCode(w, R.id.sms_code_button, "13800000000"));
 		tap(w, R.id.add_bank_card_button);
@@ -160,6 +163,8 @@ public class MineBRechargeWithdrawTest {
 		WithdrawCashActivity w = next(cell(main.get(), 2), WithdrawCashActivity.class);
 		waitFor(() -> shown(w, R.id.new_card_form));
 		assertEquals("1000.00", text(w, R.id.withdrawal_amount_text));
+		assertEquals("no branch listed before the first filter pass", 0,
+				((AutoCompleteTextView) w.findViewById(R.id.bank_branch_input)).getAdapter().getCount());
 		tap(w, R.id.bank_pick_button);
 		shadowOf((ListView) w.findViewById(R.id.bank_list)).performItemClick(4);
 		advance(1000);

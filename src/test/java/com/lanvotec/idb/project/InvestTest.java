@@ -92,6 +92,7 @@ public class InvestTest {
 		submit(a, "50", "投标金额不可以小于起投金额");
 		submit(a, (int) (p.getDouble("requestAmount") - p.getDouble("biddingAmount")) + 100 + "", "投标金额不可大于可投剩余金额");
 		submit(a, "150", "投标金额需为100的整数倍");
+		submit(a, "99999999999", "投标金额不可大于可投剩余金额");
 		Intent ok = submit(a, "1000", null);
 		assertEquals(InvestProjectActivity.class.getName(), ok.getComponent().getClassName());
 		assertEquals(1000, ok.getIntExtra("invest_amout", 0));

@@ -46,6 +46,8 @@ public class FindPasswordTest {
 		Button send = second.findViewById(R.id.getCaptchar);
 		tap(second, R.id.getCaptchar);
 		waitFor(() -> send.getText().toString().endsWith("秒后重获"));
+		receiveSms("1069012345", "验证码012345，您正在找回密码，十分钟内有效，请勿泄露。");
+		assertEquals("a code that starts with 0 keeps it", "012345", text(second, R.id.captcha_edit));
 		String sms = server().lastSms(phone);
 		receiveSms("1069012345", sms);
 		assertEquals(code(sms), text(second, R.id.captcha_edit));

@@ -63,6 +63,8 @@ public class LoginTest {
 		assertEquals(res(R.string.invalid_phone), toast());
 		submit(a, "13800000000", "  ");
 		assertEquals(res(R.string.password_sign_in_empty_not_allowed), toast());
+		submit(a, "13800000000", "654321");
+		waitFor(() -> "用户名或密码错误".equals(toast()));
 		idle();
 		assertFalse(a.isFinishing());
 		assertTrue(UserSession.getToken().isEmpty());

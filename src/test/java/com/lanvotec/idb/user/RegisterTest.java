@@ -8,6 +8,7 @@ import static com.lanvotec.idb.TestSupport.open;
 import static com.lanvotec.idb.TestSupport.res;
 import static com.lanvotec.idb.TestSupport.server;
 import static com.lanvotec.idb.TestSupport.tap;
+import static com.lanvotec.idb.TestSupport.text;
 import static com.lanvotec.idb.TestSupport.toast;
 import static com.lanvotec.idb.TestSupport.type;
 import static com.lanvotec.idb.TestSupport.waitFor;
@@ -80,6 +81,9 @@ public class RegisterTest {
 	public void codeFromIncomingSms() {
 		server();
 		assertNotNull(stepOne("13955501002", true));
+		RegisterFirstActivity a = Robolectric.buildActivity(RegisterFirstActivity.class).setup().get();
+		receiveSms("1069012345", "验证码012345，您正在注册，十分钟内有效，请勿泄露。");
+		assertEquals("a code that starts with 0 keeps it", "012345", text(a, R.id.captcha_edit));
 	}
 
 	@Test

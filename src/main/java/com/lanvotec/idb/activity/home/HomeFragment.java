@@ -94,20 +94,20 @@ public class HomeFragment extends NetWorkFragment {
 
 	final void loadRecommendProjects() {
 		setBodyParams(new String[] {}, new String[] {});
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/project/recommendProject.shtml", 1006, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/project/recommendProject.shtml", 1006, true);
 	}
 	
 	final void loadData() {
 		setBodyParams(new String[] {}, new String[] {});
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/banner/getBannerList.shtml", 1007, false);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/banner/getBannerList.shtml", 1007, false);
 	}
 
 	private void showProject(Project project) {
 		if(project != null) {
 			rateView.setText("" + (int)project.getInterestRate());
-			amountView.setText("" + project.getRepaymentTypeName());
-			periodView.setText("" + (int)project.getRequestAmount());
-			progressView.setText("" + project.getDurationAlias());
+			amountView.setText("" + (int)project.getRequestAmount());
+			periodView.setText("" + project.getDurationAlias());
+			progressView.setText("" + project.getRepaymentTypeName());
 			nameView.setText(project.getProjectName());
 		}
 		else {

@@ -54,10 +54,11 @@ public class FeedBackActivity extends NetWorkActivity {
     }
 
     /**
-     * Failures are ignored. No toast is shown and the screen stays open.
+     * A failure is shown as a toast and the screen stays open.
      */
     @Override
     protected void onRequestFailure(String message, int requestCode) {
+	AppUtils.showToast(FeedBackActivity.this, message);
     }
 
     @Override
@@ -65,11 +66,14 @@ public class FeedBackActivity extends NetWorkActivity {
 	switch (requestCode) {
 	    // 提交反馈
 	    case 80008:
-		// optBoolean gives false for a missing key, so the screen closes only on an explicit true.
+		// optBoolean gives false for a missing key, so the screen closes only on an explicit true;
+		// otherwise the server's message is shown and the screen stays open.
 		if (json != null && json.optBoolean("success")) {
 		    b_2.a(this, "31");
 		    AppUtils.showToast(FeedBackActivity.this, "非常感谢您的支持！");
 		    finish();
+		} else if (json != null) {
+		    AppUtils.showToast(FeedBackActivity.this, json.optString("message"));
 		}
 		break;
 	}

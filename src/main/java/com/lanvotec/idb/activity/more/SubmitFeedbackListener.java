@@ -24,7 +24,7 @@ class SubmitFeedbackListener implements RippleCompleteListener {
 	} else {
 	    // Body params must be set before sendRequest. 80008 routes the reply to FeedBackActivity.
 	    activity.setBodyParams(new String[] { "origin", "content" }, new String[] { "Android", content });
-	    activity.sendRequest(HttpMethod.POST, "http://203.0.113.1/feedback/addFeedback.shtml", 80008, true);
+	    activity.sendRequest(HttpMethod.POST, "https://203.0.113.1/feedback/addFeedback.shtml", 80008, true);
 	}
     }
 }

@@ -35,7 +35,7 @@ public class AccountLogActivity extends NetWorkActivity {
 		setBodyParams(new String[] { "paging", "investorId" }, new String[] {
 				"false", UserSession.getInvestorId() });
 		sendRequest(HttpMethod.POST,
-				"http://203.0.113.10/accountLog/queryWithdrawForMobile.shtml/", 4003, true);
+				"https://203.0.113.10/accountLog/queryWithdrawForMobile.shtml/", 4003, true);
 	}
 	
 	private void showEmptyView() {

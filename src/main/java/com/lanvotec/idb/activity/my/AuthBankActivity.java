@@ -47,14 +47,14 @@ public class AuthBankActivity extends NetWorkActivity {
 			bankLogo.setBackgroundResource(AppUtils.getResourceId(AuthBankActivity.this, key2));
 			setBodyParams(new String[] { "investorId", "bankCode", "bankAccount" }, new String[] {
 					UserSession.getInvestorId(), bankCard.getBankCode(), bankCard.getBankAccount() });
-			sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/queryBankCard.shtml/", 4005, false);
+			sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/queryBankCard.shtml/", 4005, false);
 		}
 		
 	}
 
 	private void loadBankCardByInvestor(String investorId) {
 		setBodyParams(new String[] { "investorId" }, new String[] { investorId });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/getBankCardInvestorId.shtml", 4004, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/getBankCardInvestorId.shtml", 4004, true);
 	}
 
 

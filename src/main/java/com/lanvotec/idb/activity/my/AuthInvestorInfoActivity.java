@@ -102,6 +102,6 @@ public class AuthInvestorInfoActivity extends NetWorkActivity {
 	protected void onStart() {
 		super.onStart();
 		setBodyParams(new String[] { "investorId" }, new String[] { UserSession.getInvestorId() });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/getInvestor.shtml", 4007, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/getInvestor.shtml", 4007, true);
 	}
 }

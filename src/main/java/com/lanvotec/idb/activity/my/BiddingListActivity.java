@@ -37,7 +37,7 @@ public class BiddingListActivity extends NetWorkActivity {
 		setBodyParams(new String[] { "paging", "investorId" }, new String[] {
 				"false", UserSession.getInvestorId() });
 		sendRequest(HttpMethod.POST,
-				"http://203.0.113.10/bidding/query.shtml", 4002, true);
+				"https://203.0.113.10/bidding/query.shtml", 4002, true);
 	}
 	
 	private void showEmptyView() {

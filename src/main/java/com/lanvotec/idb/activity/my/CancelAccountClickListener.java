@@ -17,6 +17,6 @@ class CancelAccountClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ActivityStats.onEvent(fragment.getActivity(), "46");
         fragment.setBodyParams(new String[]{"investorId"}, new String[]{UserSession.getInvestorId()});
-        fragment.sendRequest(HttpRequest.HttpMethod.POST, "http://203.0.113.10/investor/cancelAccount.shtml", 2004, true);
+        fragment.sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/investor/cancelAccount.shtml", 2004, true);
     }
 }

@@ -38,7 +38,7 @@ class CaptchaClickListener implements View.OnClickListener {
 								"smsCaptchaCodeType" },
 						new String[] { UserSession.getInvestorId(), mobile, "RE_MOBILE" });
 				activity.sendRequest(HttpMethod.POST,
-						"http://203.0.113.10/ana/genCaptchaCode.shtml",
+						"https://203.0.113.10/ana/genCaptchaCode.shtml",
 						4008, true);
 
 			} else {

@@ -15,6 +15,6 @@ class CaptchaRequestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.setBodyParams(new String[] {"smsCaptchaCodeType", "investorId"}, new String[] {"WITHDRAW", UserSession.getInvestorId()});
-        activity.sendRequest(HttpRequest.HttpMethod.POST, "http://203.0.113.10/ana/genCaptchaCode.shtml", 5002, true);
+        activity.sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/ana/genCaptchaCode.shtml", 5002, true);
     }
 }

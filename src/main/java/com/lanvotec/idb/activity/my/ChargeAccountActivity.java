@@ -84,17 +84,17 @@ public class ChargeAccountActivity extends NetWorkActivity {
 	
 	private void initStatusBar() {
 		setBodyParams(new String[] { "investorId" }, new String[] { UserSession.getInvestorId() });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/authOnline/checkcardRequest.shtml", 404, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/authOnline/checkcardRequest.shtml", 404, true);
 	}
 	
 	void checkCardUnionPay(String pendingAMount) {
 		setBodyParams(new String[] { "investorId", "amount" }, new String[] { UserSession.getInvestorId(), pendingAMount });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/authOnline/authpayRequest.shtml", 405, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/authOnline/authpayRequest.shtml", 405, true);
 	}
 	
 	void bindingCardUnionPay(String cardNo, String bankCode) {
 		setBodyParams(new String[] { "investorId", "bankAccount", "bankCode" }, new String[] { UserSession.getInvestorId(), cardNo, bankCode });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/authOnline/authcardRequest.shtml", 406, false);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/authOnline/authcardRequest.shtml", 406, false);
 	}
 	
 

@@ -31,7 +31,7 @@ class FindPasswordCaptchaClickListener implements RippleCompleteListener {
 						new String[] { "loginName", "smsCaptchaCodeType" },
 						new String[] { str_phone, "FIND_PASSWORD" });
 				activity.sendRequest(HttpMethod.POST,
-						"http://203.0.113.10/genCaptchaCode.shtml",
+						"https://203.0.113.10/genCaptchaCode.shtml",
 						4005, true);
 
 			} else {

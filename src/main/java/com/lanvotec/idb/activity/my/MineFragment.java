@@ -192,7 +192,7 @@ public class MineFragment extends NetWorkFragment {
 
     private void loadAssets() {
         setBodyParams(new String[] { "investorId" }, new String[] { UserSession.getInvestorId() });
-        sendRequest(HttpRequest.HttpMethod.POST, "http://203.0.113.10/investor/getInvestorAssetStats.shtml",
+        sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/investor/getInvestorAssetStats.shtml",
                 2003, false);
     }
 
@@ -214,7 +214,7 @@ public class MineFragment extends NetWorkFragment {
      */
     final void loadInvestor(int reqCode) {
         setBodyParams(new String[] { "investorId" }, new String[] { UserSession.getInvestorId() });
-        sendRequest(HttpRequest.HttpMethod.POST, "http://203.0.113.10/investor/getInvestor.shtml", reqCode, true);
+        sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/investor/getInvestor.shtml", reqCode, true);
     }
 
     private void resetAssets() {

@@ -76,6 +76,12 @@ public class ModifyMobileActivity extends NetWorkActivity {
         registerReceiver(smsReceiver, smsFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(smsReceiver);
+    }
+
     @OnClick(R.id.ib_back)
     public void onBack(View v) {
         b_2.a(ModifyMobileActivity.this, "59");
@@ -119,6 +125,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
     protected void onRequestFailure(String errorMsg, int reqCode) {
         switch (reqCode) {
             case 4008:
+            case 4009:
                 AppUtils.showToast(this, errorMsg);
                 break;
             default:
@@ -136,7 +143,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
     void checkCaptchaCode(String captchaCodeType, String smsCaptchaCode) {
         setBodyParams(new String[] { "investorId", "smsCaptchaCodeType", "smsCaptchaCode" }, new String[] {
                 UserSession.getInvestorId(), "RE_MOBILE", smsCaptchaCode });
-        sendRequest(HttpRequest.HttpMethod.POST, "http://203.0.113.10/ana/checkCaptchaCode.shtml",
+        sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/ana/checkCaptchaCode.shtml",
                 4009, true);
     }
 

@@ -70,6 +70,12 @@ public class ModifyMobileEnsureActivity extends NetWorkActivity {
 		registerReceiver(smsReceiver, smsFilter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(smsReceiver);
+	}
+
 	@OnClick(R.id.ib_back)
 	public void onBack(View v) {
 		b_2.a(ModifyMobileEnsureActivity.this, "62");

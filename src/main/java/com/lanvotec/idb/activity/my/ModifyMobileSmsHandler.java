@@ -19,7 +19,7 @@ class ModifyMobileSmsHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.codeEdit.setText(msg.what + "");
+		activity.codeEdit.setText(msg.obj + "");
 		activity.codeEdit.setSelection(activity.codeEdit.getText().toString()
 				.length());
 		activity.submitButton.setText(activity.getResources().getString(

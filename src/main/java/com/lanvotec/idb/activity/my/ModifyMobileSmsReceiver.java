@@ -26,7 +26,7 @@ class ModifyMobileSmsReceiver extends BroadcastReceiver {
                 String code = AppUtils.extractVerifyCode(message);
                 if (!TextUtils.isEmpty(code)) {
                     Message msg = new Message();
-                    msg.what = Integer.parseInt(code);
+                    msg.obj = code;
                     activity.countdownHandler.sendMessage(msg);
                 }
             }

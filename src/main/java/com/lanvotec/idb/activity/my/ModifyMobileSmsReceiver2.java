@@ -35,7 +35,7 @@ class ModifyMobileSmsReceiver2 extends BroadcastReceiver {
 				if (!TextUtils.isEmpty(code)) {
 
 					Message msg = new Message();
-					msg.what = Integer.parseInt(code);
+					msg.obj = code;
 					activity.countdownHandler.sendMessage(msg);
 
 				}

@@ -45,7 +45,7 @@ class ModifyMobileSubmitListener implements RippleCompleteListener {
 							UserSession.getInvestorId(), activity.identifyCode, mobile,
 							captcha });
 					activity.sendRequest(HttpMethod.POST,
-							"http://203.0.113.10/investor/modifyMobile.shtml",
+							"https://203.0.113.10/investor/modifyMobile.shtml",
 							4010, true);
 				}
 

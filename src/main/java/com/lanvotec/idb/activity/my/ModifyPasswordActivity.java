@@ -63,6 +63,12 @@ public class ModifyPasswordActivity extends NetWorkActivity {
 		registerReceiver(smsReceiver, smsFilter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(smsReceiver);
+	}
+
 	@OnClick(R.id.ib_back)
 	public void onBack(View v) {
 		finish();

@@ -51,7 +51,7 @@ class ModifyPasswordConfirmListener implements RippleCompleteListener {
 								"password", "newPasswd" }, new String[] {
 								UserSession.getInvestorId(), opw, npw });
 						activity.sendRequest(HttpMethod.POST,
-								"http://203.0.113.10/investor/modifyPasswd.shtml",
+								"https://203.0.113.10/investor/modifyPasswd.shtml",
 								4006, true);
 					}
 				}

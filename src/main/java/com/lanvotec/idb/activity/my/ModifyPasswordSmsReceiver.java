@@ -35,7 +35,7 @@ class ModifyPasswordSmsReceiver extends BroadcastReceiver {
 				if (!TextUtils.isEmpty(code)) {
 
 					Message msg = new Message();
-					msg.what = Integer.parseInt(code);
+					msg.obj = code;
 					activity.countdownHandler.sendMessage(msg);
 
 				}

@@ -58,9 +58,9 @@ public class ModifypwEnsureActivity extends NetWorkActivity {
 		case 4006:
 			if (null != jResult) {
 				boolean result = jResult.optBoolean("success");
+				AppUtils.showToast(this, jResult.optString("message"));
 				if (result) {
 					b_2.a(ModifypwEnsureActivity.this, "58");
-					AppUtils.showToast(this, jResult.optString("message"));
 					finish();
 				}
 			}

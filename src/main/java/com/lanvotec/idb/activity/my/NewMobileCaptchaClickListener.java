@@ -39,7 +39,7 @@ class NewMobileCaptchaClickListener implements View.OnClickListener {
 						new String[] { UserSession.getInvestorId(), mobile,
 								"RE_MOBILE_NEW" });
 				activity.sendRequest(HttpMethod.POST,
-						"http://203.0.113.10/ana/genCaptchaCode.shtml",
+						"https://203.0.113.10/ana/genCaptchaCode.shtml",
 						4009, true);
 
 			} else {

@@ -33,7 +33,7 @@ class RealNameSubmitListener implements RippleCompleteListener {
                 activity.setBodyParams(new String[]{"investorId", "Name", "idNo"},
                         new String[]{UserSession.getInvestorId(), name, idCard});
                 activity.sendRequest(HttpRequest.HttpMethod.POST,
-                        "http://203.0.113.10/investor/checkNameAndIdNoIsMatch.shtml", 4008, true);
+                        "https://203.0.113.10/investor/checkNameAndIdNoIsMatch.shtml", 4008, true);
             } else
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.activity_real_name_info_err));
         }

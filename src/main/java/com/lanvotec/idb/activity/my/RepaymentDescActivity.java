@@ -55,7 +55,7 @@ public class RepaymentDescActivity extends NetWorkActivity {
 	void loadRepayments(int offset, int tag) {
 		setBodyParams(new String[] { "investorId","investmentId", "paging", "Limit", "offset" },
 				new String[] { UserSession.getInvestorId(),investmentId, "true", "10", offset+"" });
-		sendRequest( HttpMethod.POST,"http://203.0.113.10/investment/queryInvestmentRepaymentPlan.shtml", tag,true);
+		sendRequest( HttpMethod.POST,"https://203.0.113.10/investment/queryInvestmentRepaymentPlan.shtml", tag,true);
 	}
 	@OnClick(R.id.topbar_left_ll)
 	public void onBack(View v) {
@@ -153,7 +153,10 @@ public class RepaymentDescActivity extends NetWorkActivity {
 	@Override
 	protected void onRequestFailure(String msg, int code) {
 		refreshListView.onRefreshComplete();
-		initStatusBar();
+		// A failed next page keeps the rows already shown
+		if (code != 4006) {
+			initStatusBar();
+		}
 	}
 	
 }

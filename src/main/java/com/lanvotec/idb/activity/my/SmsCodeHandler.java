@@ -14,7 +14,7 @@ class SmsCodeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.codeEdit.setText(msg.what + "");
+        activity.codeEdit.setText(msg.obj + "");
         activity.codeEdit.setSelection(activity.codeEdit.getText().toString().length());
         activity.submitButton.setText(activity.getResources().getString(R.string.regist_get_verification_code_btn));
         activity.submitButton.setClickable(true);

@@ -254,7 +254,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 		String[] paramValues = new String[] { UserSession.getInvestorId(), bankCardNo, bankCode, bankPinYinProvinceCode, bankPinYinCode };
 
 		setBodyParams(paramNames, paramValues);
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/getBankBranch.shtml", 503, false);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/getBankBranch.shtml", 503, false);
 	}
 
 	// 发起提现申请
@@ -266,7 +266,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 				"1.1" };
 
 		setBodyParams(paramNames, paramValues);
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/withdraw/withdrawRequest.shtml", 502, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/withdraw/withdrawRequest.shtml", 502, true);
 	}
 
 	// 创建短信广播的过滤器和接收器
@@ -283,7 +283,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 		String[] paramValues = new String[] { investorId };
 
 		setBodyParams(paramNames, paramValues);
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/getBankCardInvestorId.shtml", 501, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/getBankCardInvestorId.shtml", 501, true);
 	}
 
 	private void showNewCardForm() {

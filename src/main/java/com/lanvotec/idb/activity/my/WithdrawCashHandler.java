@@ -18,7 +18,7 @@ class WithdrawCashHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message paramMessage) {
-		activity.smsCodeInput.setText(paramMessage.what + "");
+		activity.smsCodeInput.setText(paramMessage.obj + "");
 		activity.smsCodeInput.setSelection(activity.smsCodeInput.getText()
 				.toString().length());
 		activity.sendSmsButton.setText(activity.getResources().getString(

@@ -26,7 +26,7 @@ class WithdrawSmsReceiver extends BroadcastReceiver {
                 String code = AppUtils.extractVerifyCode(message);
                 if (!TextUtils.isEmpty(code)) {
                     Message msg = new Message();
-                    msg.what = Integer.parseInt(code);
+                    msg.obj = code;
                     activity.handler.sendMessage(msg);
                 }
             }

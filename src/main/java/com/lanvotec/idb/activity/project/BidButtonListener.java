@@ -28,6 +28,6 @@ class BidButtonListener implements RippleCompleteListener
 		activity.setBodyParams(
 				new String[]{"projectId", "investorId", "biddingAmount", "giftMoneyIds"}, 
 				new String[]{activity.projectId, UserSession.getUserId(), activity.investAmount +"", couponId});
-		activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/bidding/doBidding.shtml", 5008, true);
+		activity.sendRequest(HttpMethod.POST, "https://203.0.113.10/bidding/doBidding.shtml", 5008, true);
 	}
 }

@@ -38,7 +38,7 @@ public class InvestListActivity extends NetWorkActivity {
 
 	void loadInvestments(String projectId) {
 		setBodyParams(new String[] { "projectId", "paging" }, new String[] { projectId, "false" });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/bidding/queryAll.shtml", 3001, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/bidding/queryAll.shtml", 3001, true);
 	}
 
 	@Override

@@ -59,13 +59,13 @@ public class InvestProjectActivity extends NetWorkActivity {
 
 	private void loadGift(String projectId) {
 		setBodyParams(new String[] { "investorId", "projectId" }, new String[] { UserSession.getInvestorId(), projectId });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/project/queryGift.shtml", 5007, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/project/queryGift.shtml", 5007, true);
 
 	}
 
 	public void initStatusBar() {
 		setBodyParams(new String[] { "investorId" }, new String[] { UserSession.getInvestorId() });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/getInvestorAssetStats.shtml", 3003, false);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/getInvestorAssetStats.shtml", 3003, false);
 	}
 
 	@Override

@@ -80,8 +80,9 @@ public class InvestSuccessActivity extends NetWorkActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			((AidbApplication) this.getApplication()).finishActivitiesExcept(MainActivity.class);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

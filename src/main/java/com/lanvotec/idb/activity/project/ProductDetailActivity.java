@@ -252,7 +252,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		setBodyParams(new String[] { "projectId" },
 				new String[] { projectId });
 		sendRequest(HttpMethod.POST,
-				"http://203.0.113.10/project/getProjectById.shtml",
+				"https://203.0.113.10/project/getProjectById.shtml",
 				2004, true);
 	}
 
@@ -261,7 +261,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 				"projectId" }, new String[] { investorId,
 				projectId });
 		sendRequest(HttpMethod.POST,
-				"http://203.0.113.10/project/queryGift.shtml",
+				"https://203.0.113.10/project/queryGift.shtml",
 				2005, false);
 	}
 
@@ -295,6 +295,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 			if (json != null) {
 				JSONArray giftMoneyRows = json.optJSONArray("rows");
 				if (giftMoneyRows != null) {
+					giftMoneyList.clear();
 					for (int i = 0; i < giftMoneyRows.length(); i++) {
 						JSONObject giftObj = giftMoneyRows.optJSONObject(i);
 						if (giftObj != null) {
@@ -323,7 +324,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 							break;
 						}
 						
-						int investAmount = Integer.parseInt(inputAmount);
+						double investAmount = Double.parseDouble(inputAmount);
 						if (investAmount<=0) {
 							AppUtils.showToast(this, "请输入起投金额");
 						} else if (investAmount < project.getBiddingStartAmount()) {
@@ -336,7 +337,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 							Intent intent = new Intent(this, InvestProjectActivity.class);
 							intent.putExtra("project_id", project.getProjectId());
 							intent.putExtra("project_name", project.getProjectName());
-							intent.putExtra("invest_amout", investAmount);
+							intent.putExtra("invest_amout", (int) investAmount);
 							startActivity(intent);
 						}
 					}
@@ -448,7 +449,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 	private void submitBidding(String giftMoneyIds) {
 		setBodyParams(new String[] { "projectId", "investorId", "giftMoneyIds" },
 				new String[] { projectId, UserSession.getUserId(), giftMoneyIds });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/bidding/doExperienceAmountBidding.shtml", 2009, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/bidding/doExperienceAmountBidding.shtml", 2009, true);
 	}
 
 	private void showState(int flag) {
@@ -466,6 +467,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 			giftView.setVisibility(View.VISIBLE);
 			break;
 		case 4: // 无礼金或没新手券
+			initStatusBar();
 			emptyView.setVisibility(View.VISIBLE);
 			break;
 		}
@@ -476,7 +478,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		setBodyParams(new String[] { "investorId" },
 				new String[] { UserSession.getUserId() });
 		sendRequest(HttpMethod.POST,
-				"http://203.0.113.10/investor/getInvestor.shtml",
+				"https://203.0.113.10/investor/getInvestor.shtml",
 				requestCode, true);
 	}
 

@@ -117,7 +117,10 @@ public class ProductListFragment extends NetWorkFragment {
 	protected void onRequestFailure(String errorMessage, int requestCode) {
 		listView.onRefreshComplete();
 		AppUtils.showToast(getActivity(), errorMessage);
-		showEmpty();
+		// A failed next page keeps the projects already shown
+		if (requestCode != 2002) {
+			showEmpty();
+		}
 	}
 
 	private void showEmpty() {
@@ -137,7 +140,7 @@ public class ProductListFragment extends NetWorkFragment {
 				"offset" }, new String[] {
 				UserSession.getUserId(), "true", "10", count + "" });
 		sendRequest(HttpMethod.POST,
-				"http://203.0.113.10/project/allProjectList.shtml", requestCode,
+				"https://203.0.113.10/project/allProjectList.shtml", requestCode,
 				true);
 	}
 

@@ -63,7 +63,7 @@ public class ProjectCouponListActivity extends NetWorkActivity {
 		setBodyParams(new String[] { "investorId",
 				"projectId" }, new String[] {
 				UserSession.getUserId(), projectId });
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/project/queryGift.shtml", 4004, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/project/queryGift.shtml", 4004, true);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class FindPasswordCaptchaClickListener implements View.OnClickListener {
             //验证码类型
             String captchaCodeType = "FIND_PASSWORD";
             activity.setBodyParams(new String[]{"loginName", "smsCaptchaCodeType"}, new String[]{activity.mobile, captchaCodeType});
-            activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/genCaptchaCode.shtml", 1002, true);
+            activity.sendRequest(HttpMethod.POST, "https://203.0.113.10/genCaptchaCode.shtml", 1002, true);
         }
     }
 }

@@ -33,7 +33,7 @@ class FindPasswordLastSubmitListener implements RippleCompleteListener {
             AppUtils.showToast(activity, activity.getResources().getString(R.string.password_and_confirm_password_dont_match));
         } else {
             activity.setBodyParams(new String[]{"loginName", "password", "smsCaptchaCode"}, new String[]{activity.mobile, confirmPassword, activity.identifyCode});
-            activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/findPasswd.shtml", 1005, true);
+            activity.sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/findPasswd.shtml", 1005, true);
         }
     }
 }

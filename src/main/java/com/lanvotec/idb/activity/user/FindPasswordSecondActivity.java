@@ -144,6 +144,7 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	protected void onRequestFailure(String eString, int num) {
 		switch (num) {
 			case 1002:
+			case 1003:
 				AppUtils.showToast(FindPasswordSecondActivity.this, eString);
 				break;
 			default:
@@ -154,7 +155,7 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	//发送短信验证码校验请求
 	void submitCaptchaCode(String identify) {
 		setBodyParams(new String[] {"loginName","smsCaptchaCodeType","smsCaptchaCode"},new String[] {mobile,"FIND_PASSWORD",identify});
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/checkCaptchaCode.shtml",1003,true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/checkCaptchaCode.shtml",1003,true);
 	}
 
 }

@@ -17,7 +17,7 @@ class FindPasswordSecondCaptchaHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.captchaEdit.setText(msg.what + "");
+        activity.captchaEdit.setText(msg.obj + "");
         activity.captchaEdit.setSelection(activity.captchaEdit.getText().toString().length());// 将光标移至文字末尾
         activity.sendCaptchaButton.setText(activity.getResources().getString(R.string.send_sms_code));
         activity.sendCaptchaButton.setClickable(true);

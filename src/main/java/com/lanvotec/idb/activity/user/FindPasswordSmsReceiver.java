@@ -34,7 +34,7 @@ class FindPasswordSmsReceiver extends BroadcastReceiver {
                 String verifyCode = AppUtils.extractCaptcha(content);
                 if (!TextUtils.isEmpty(verifyCode)) {
                     Message msg = new Message();
-                    msg.what = Integer.parseInt(verifyCode);
+                    msg.obj = verifyCode;
                     activity.handler.sendMessage(msg);
                 }
             }

@@ -144,6 +144,8 @@ public class LogInActivity extends NetWorkActivity {
 										show();
 							}
 						}
+					} else {
+						AppUtils.showToast(LogInActivity.this, jObject.optString("message"));
 					}
 				}
 				break;

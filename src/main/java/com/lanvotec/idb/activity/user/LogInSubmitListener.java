@@ -29,7 +29,7 @@ class LogInSubmitListener implements RippleCompleteListener {
         } else {
             activity.setBodyParams(new String[]{"loginName", "password", "clientId"}, new String[]{phone, password, cn.jpush.android.api.d.d(activity.getApplicationContext())});//通过极光获取clientId，用来推送消息用
 
-            activity.sendRequest(HttpRequest.HttpMethod.POST, "http://203.0.113.10/ana/login.shtml", 1001, true);
+            activity.sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/ana/login.shtml", 1001, true);
         }
     }
 

@@ -63,7 +63,7 @@ public class RegisterActivity extends NetWorkActivity {
 		//验证手机号
 		String phone = phoneEdit.getText().toString().trim();
 		//获取验证码
-		if(AppUtils.isEmpty(phone) || (phone.length() == 11 && phone.startsWith("1"))) {
+		if(!AppUtils.isEmpty(phone) && (phone.length() == 11 && phone.startsWith("1"))) {
 			RegisterCountdownTimer timer = new RegisterCountdownTimer(this, 60);
 			timer.start();
 		} else {

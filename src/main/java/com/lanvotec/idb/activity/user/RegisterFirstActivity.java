@@ -83,6 +83,8 @@ public class RegisterFirstActivity extends NetWorkActivity {
 	}
 
 	Handler handler;
+	//验证码倒计时，离开页面时取消
+	private RegisterFirstCountdownTimer countdownTimer;
 
 	private void initStatusBar (){
 
@@ -98,6 +100,9 @@ public class RegisterFirstActivity extends NetWorkActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver (smsReceiver);
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 	}
 
 	@OnClick(R.id.getCaptchar)
@@ -112,7 +117,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 			return;
 		}
 		setBodyParams(new String[] {"loginName", "smsCaptchaCodeType"},new String[] {phone,"REGISTER"});
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/genCaptchaCode.shtml", 1003, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/genCaptchaCode.shtml", 1003, true);
 	}
 
 	@OnClick(R.id.left_icon)
@@ -131,7 +136,8 @@ public class RegisterFirstActivity extends NetWorkActivity {
 
 					if(result) {
 						b_2.a(this, "36");
-						new RegisterFirstCountdownTimer(this, 60).start();
+						countdownTimer = new RegisterFirstCountdownTimer(this, 60);
+						countdownTimer.start();
 					}
 				}
 				break;
@@ -159,6 +165,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 	protected void onRequestFailure(String eString, int num) {
 		switch (num) {
 			case 1003:
+			case 1004:
 				AppUtils.showToast(RegisterFirstActivity.this, eString);
 				break;
 			default:
@@ -174,6 +181,6 @@ public class RegisterFirstActivity extends NetWorkActivity {
 		//提交请求参数
 		setBodyParams(new String[] {"loginName", "smsCaptchaCodeType", "smsCaptchaCode"},new String[] {phone, "REGISTER",identify});
 		//发起请求
-		sendRequest(HttpMethod.POST, "http://203.0.113.10/checkCaptchaCode.shtml", 1004, true);
+		sendRequest(HttpMethod.POST, "https://203.0.113.10/checkCaptchaCode.shtml", 1004, true);
 	}
 }

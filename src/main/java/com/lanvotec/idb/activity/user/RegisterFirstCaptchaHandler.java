@@ -17,7 +17,7 @@ class RegisterFirstCaptchaHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.captchaEdit.setText(msg.what + "");
+        activity.captchaEdit.setText(msg.obj + "");
         activity.sendCaptchaButton.setText(activity.getResources().getString(R.string.send_sms_code));
         activity.sendCaptchaButton.setClickable(true);
     }

@@ -39,7 +39,7 @@ class RegisterSecondSubmitListener implements RippleCompleteListener {
             animationView.startAnimation(shake);//用于提醒用户进行同意勾选
         } else {
             activity.setBodyParams(new String[]{"loginName", "password", "smsCaptchaCode", "clientId"}, new String[]{activity.mobile, confirmPassword, activity.identifyCode, cn.jpush.android.api.d.d(activity.getApplicationContext())});//通过极光获取clientId，用来推送消息用
-            activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/register.shtml", 1004, true);
+            activity.sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/register.shtml", 1004, true);
         }
     }
 }

@@ -75,10 +75,12 @@ public class AmountRecordAdapter extends BaseAdapter {
             // "1234.50".
             viewHolder.valueView.setText(""+format.format(accountLog.getChangeAmount()));
             viewHolder.subtitleView.setText(accountLog.getCreateDatetime());
-            // With an empty type name the note view is left as it was, which for a recycled row is
-            // the previous row's note.
+            // With an empty type name the note view is cleared, so a recycled row does not keep the
+            // previous row's note.
             if (!AppUtils.isEmpty(accountLog.getAccountLogTypeName())) {
                 viewHolder.noteView.setText(accountLog.getAccountLogTypeName());
+            } else {
+                viewHolder.noteView.setText("");
             }
         }
         return view;

@@ -51,27 +51,28 @@ public class BankListAdapter extends BaseAdapter {
         if (in != null) {
             // The asset is decoded with the platform default charset, which on Android is UTF-8.
             InputStreamReader streamReader = new InputStreamReader(in);
-            BufferedReader bufferedReader = new BufferedReader(streamReader);
-            String testString;
-            while((testString = bufferedReader.readLine()) != null) {
-                Bank bank = new Bank();
-                // Any line that does not split into exactly six parts is skipped. split drops
-                // trailing empty strings, so "a/b/c/d/e/" gives five parts and is skipped too.
-                String[] bankValues = testString.split("/");
-                if (bankValues == null) {
-                    continue;
+            try (BufferedReader bufferedReader = new BufferedReader(streamReader)) {
+                String testString;
+                while((testString = bufferedReader.readLine()) != null) {
+                    Bank bank = new Bank();
+                    // Any line that does not split into exactly six parts is skipped. split drops
+                    // trailing empty strings, so "a/b/c/d/e/" gives five parts and is skipped too.
+                    String[] bankValues = testString.split("/");
+                    if (bankValues == null) {
+                        continue;
+                    }
+                    if (bankValues.length != 6) {
+                        continue;
+                    }
+                    // Field order in a line is account, account name, branch, city, province and code.
+                    bank.setBankAccount(bankValues[0]);
+                    bank.setBankAccountName(bankValues[1]);
+                    bank.setBankBranch(bankValues[2]);
+                    bank.setBankCity(bankValues[3]);
+                    bank.setBankProvince(bankValues[4]);
+                    bank.setBankCode(bankValues[5]);
+                    banks.add(bank);
                 }
-                if (bankValues.length != 6) {
-                    continue;
-                }
-                // Field order in a line is account, account name, branch, city, province and code.
-                bank.setBankAccount(bankValues[0]);
-                bank.setBankAccountName(bankValues[1]);
-                bank.setBankBranch(bankValues[2]);
-                bank.setBankCity(bankValues[3]);
-                bank.setBankProvince(bankValues[4]);
-                bank.setBankCode(bankValues[5]);
-                banks.add(bank);
             }
         }
     }

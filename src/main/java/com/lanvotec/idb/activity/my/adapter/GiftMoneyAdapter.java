@@ -78,11 +78,19 @@ public class GiftMoneyAdapter extends BaseAdapter {
             viewHolder = (GiftMoneyHolder) view.getTag();
         }
         GiftMoney giftMoney = (GiftMoney) items.get(position);
+        // Every card starts blank and grey, so a recycled view shows nothing of the card bound
+        // before. A missing vo or an empty owner type keeps it so; an owner type that matches none
+        // of the branches below adds only the type name and the expiry text.
+        viewHolder.amountText.setText("");
+        viewHolder.amountText.setBackgroundColor(context.getResources().getColor(R.color.my_text_gray));
+        viewHolder.valueText.setText("");
+        viewHolder.unitText.setText("");
+        viewHolder.titleText.setText("");
+        viewHolder.subtitleText.setText("");
+        viewHolder.subtitleText.setTextColor(context.getResources().getColor(R.color.my_text_gray));
+        viewHolder.rippleView.setBackgroundResource(0);
         if (giftMoney != null) {
             FiftMoneyVo vo = giftMoney.getGiftMoneyVo();
-            // A missing vo or an empty owner type leaves every text and colour unchanged, so a
-            // recycled view keeps showing the card bound before. An owner type that matches none
-            // of the branches below changes only the type name and the expiry text.
             if (vo != null && !AppUtils.isEmpty(vo.getOwnerType())) {
                 viewHolder.amountText.setText(vo.getOwnerTypename());
                 // The expiry time is shown after the label "有效期：".

@@ -35,6 +35,7 @@ public class SearchableStringAdapter extends BaseAdapter implements Filterable {
         this.context = context;
         this.limit = limit;
         items = new ArrayList();
+        filtered = new ArrayList();
     }
 
     /**
@@ -49,8 +50,7 @@ public class SearchableStringAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public int getCount() {
-        // Only PrefixFilter.publishResults assigns filtered, so it is null until the first filter
-        // pass.
+        // Empty until the first filter pass; PrefixFilter.publishResults assigns it after that.
         return filtered.size();
     }
 

@@ -73,8 +73,8 @@ public class TransactionAdapter extends BaseAdapter {
         if (biddingRecord != null) {
             // The status name is trimmed, so it must not be null.
             viewHolder.title.setText(biddingRecord.getStatusName().trim());
-            // With an empty status neither tag style is applied, so a recycled row keeps the style
-            // of the record it showed before.
+            // With an empty status the tag goes back to the plain grey text of the layout, so a
+            // recycled row does not keep the style of the record it showed before.
             if (!AppUtils.isEmpty(biddingRecord.getStatus())) {
                 // Status "F" gets the inactive tag style
                 if (biddingRecord.getStatus().equals("F")) {
@@ -86,6 +86,9 @@ public class TransactionAdapter extends BaseAdapter {
                     viewHolder.title
                             .setBackgroundResource(R.drawable.order_item_tag);
                 }
+            } else {
+                viewHolder.title.setTextColor(context.getResources().getColor(R.color.my_text_gray));
+                viewHolder.title.setBackgroundResource(0);
             }
             viewHolder.date.setText(biddingRecord.getBiddingDatetime());
             // Prefixed with the full-width yuan sign and shown with two decimals, e.g. 1000

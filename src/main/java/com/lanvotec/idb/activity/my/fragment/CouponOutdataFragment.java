@@ -90,7 +90,7 @@ public class CouponOutdataFragment extends NetWorkFragment {
 		setBodyParams(new String[] { "investorId", "status" }, new String[] {
 				UserSession.getInvestorId(), "E" });
 		sendRequest(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.1/project/queryGiftMoneyList.shtml", 5000,
+				"https://203.0.113.1/project/queryGiftMoneyList.shtml", 5000,
 				true);
 	}
 }

@@ -92,7 +92,7 @@ public class CouponUnusedFragment extends NetWorkFragment {
 		setBodyParams(new String[] { "investorId", "status", "paging" },
 				new String[] { UserSession.getInvestorId(), "N", "false" });
 		sendRequest(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.1/project/queryGiftMoneyList.shtml", 5000,
+				"https://203.0.113.1/project/queryGiftMoneyList.shtml", 5000,
 				true);
 	}
 }

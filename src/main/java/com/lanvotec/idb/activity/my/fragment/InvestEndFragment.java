@@ -42,7 +42,7 @@ public class InvestEndFragment extends NetWorkFragment {
 		setBodyParams(new String[] { "investorId", "status", "paging" },
 				new String[] { UserSession.getInvestorId(), "NCL", "false" });
 		sendRequest(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.1/investment/query.shtml", 3004, true);
+				"https://203.0.113.1/investment/query.shtml", 3004, true);
 	}
 
 	private void showEmptyView() {

@@ -42,7 +42,7 @@ public class InvestGoingFragment extends NetWorkFragment {
 		setBodyParams(new String[] { "investorId", "status", "paging" },
 				new String[] { UserSession.getInvestorId(), "IRP", "false" });
 		sendRequest(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.1/investment/query.shtml", 3003, true);
+				"https://203.0.113.1/investment/query.shtml", 3003, true);
 	}
 
 	private void showEmptyView() {

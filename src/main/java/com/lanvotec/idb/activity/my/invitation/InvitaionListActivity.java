@@ -131,7 +131,7 @@ public class InvitaionListActivity extends NetWorkActivity {
 	void requestInvitations(int page, int requestCode) {
 		setBodyParams(new String[] { "investorId", "paging", "Limit", "offset" }, new String[] { UserSession.getInvestorId(), 
 				"true", "10", String.valueOf(page) });
-		sendRequest(HttpRequest.HttpMethod.POST, "http://203.0.113.10/investor/getPresentee.shtml", requestCode, true);
+		sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/investor/getPresentee.shtml", requestCode, true);
 	}
 	
 	private void showEmptyView() {

@@ -129,7 +129,7 @@ public class InvitationInvestListActivity extends NetWorkActivity {
 	void requestInvestRecords(int page, int requestCode) {
 		setBodyParams(new String[] { "investorId", "paging", "Limit", "offset" }, new String[] { UserSession.getInvestorId(), 
 				"true", "10", String.valueOf(page) });
-		sendRequest(HttpRequest.HttpMethod.POST, "http://203.0.113.10/investor/getPresenteeInvestInfo.shtml", requestCode, true);
+		sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/investor/getPresenteeInvestInfo.shtml", requestCode, true);
 	}
 	
 	private void showEmptyView() {

@@ -62,7 +62,7 @@ public class MyInvitationActivity extends NetWorkActivity {
 
 	private void loadInvitation() {
 		setBodyParams(new String[] { "investorId" }, new String[] { UserSession.getInvestorId() });
-		sendRequest(HttpRequest.HttpMethod.POST, "http://203.0.113.10/investor/getRecommendInfo.shtml", 2001, true);
+		sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/investor/getRecommendInfo.shtml", 2001, true);
 	}
 	
 	@Override

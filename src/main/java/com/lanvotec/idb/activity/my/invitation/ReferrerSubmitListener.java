@@ -24,7 +24,7 @@ class ReferrerSubmitListener implements RippleCompleteListener {
 			AnimationPlayer.with(AnimationType.BounceIn).setDuration(500L).playOn(activity.refereeInput);
 		} else {
 			activity.setBodyParams(new String[] { "investorId", "invitationCode" }, new String[] { UserSession.getInvestorId(), code });
-			activity.sendRequest(HttpMethod.POST, "http://203.0.113.10/investor/addReferrer.shtml", 9003, true);
+			activity.sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/addReferrer.shtml", 9003, true);
 		}
 	}
 

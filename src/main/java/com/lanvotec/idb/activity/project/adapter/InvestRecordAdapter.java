@@ -72,6 +72,11 @@ public class InvestRecordAdapter extends BaseAdapter
 			BiddingRecord item = items.get(position);
 			if (item != null)
 			{
+				// a recycled row keeps no value of the record it showed before
+				holder.firstPartText.setText("");
+				holder.secondPartText.setText("");
+				holder.valueText.setText("");
+				holder.labelText.setText("");
 				// date and time are separated by a space
 				if (!AppUtils.isEmpty(item.getBiddingDatetime()) && item.getBiddingDatetime().contains(" "))
 				{

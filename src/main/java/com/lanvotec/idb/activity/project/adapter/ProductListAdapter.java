@@ -97,7 +97,11 @@ public class ProductListAdapter extends BaseAdapter
 			
 			holder.investButton.setOnRippleCompleteListener(new ProductItemRippleListener(this, p));
 
+			synchronized (holder) {
+				if (holder.progressThread != null) holder.progressThread.interrupt();
+			}
 			ProductProgressThread t = new ProductProgressThread(this, p, holder);
+			holder.progressThread = t;
 			t.start();
 		}
 		return convertView;

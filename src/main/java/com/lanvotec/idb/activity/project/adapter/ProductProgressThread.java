@@ -23,11 +23,14 @@ class ProductProgressThread extends Thread
 		
 		while (current <= (int)item.getBiddingProgress2())
 		{
-			holder.progressBar.setProgressNotInUiThread(current);
+			// stops once the row's holder is bound to another project
+			synchronized (holder) {
+				if (isInterrupted()) return;
+				holder.progressBar.setProgressNotInUiThread(current);
+				if (current == 100) 
+					holder.progressBar.setFullNum(true);
+			}
 			current++;
-			
-			if (current == 100) 
-				holder.progressBar.setFullNum(true);
 		}
 	}
 }

@@ -32,4 +32,7 @@ class ProductViewHolder
 	
 	@ViewInject(R.id.investButton) 
 	RippleView investButton;
+
+	// the thread that counts this row's ring up; a new bind stops it
+	ProductProgressThread progressThread;
 }
