@@ -20,6 +20,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.activity.home.HomeFragment;
 import com.lanvotec.idb.activity.more.MoreInfoFragment;
 import com.lanvotec.idb.activity.my.MineFragment;
@@ -242,7 +243,7 @@ public class MainActivity extends NetWorkActivity implements
 		}
 		switch (buttonView.getId()) {
 		case R.id.radio_btn_home:
-			com.d.a.b_2.a(this, "4");
+			MobclickAgent.onEvent(this, "4");
 			currentTag = "home_page";
 			tabHost.setTabAnimations(
 					AnimationUtils.loadAnimation(this,
@@ -256,7 +257,7 @@ public class MainActivity extends NetWorkActivity implements
 			tabHost.setCurrentTabByTag(currentTag);
 			break;
 		case R.id.radio_btn_financial:
-			com.d.a.b_2.a(this, "5");
+			MobclickAgent.onEvent(this, "5");
 			currentTag = "financi_page";
 			tabHost.setTabAnimations(
 					AnimationUtils.loadAnimation(this,
@@ -270,7 +271,7 @@ public class MainActivity extends NetWorkActivity implements
 			tabHost.setCurrentTabByTag(currentTag);
 			break;
 		case R.id.radio_btn_mine:
-			com.d.a.b_2.a(this, "6");
+			MobclickAgent.onEvent(this, "6");
 			currentTag = "user_page";
 			tabHost.setTabAnimations(
 					AnimationUtils.loadAnimation(this,
@@ -284,7 +285,7 @@ public class MainActivity extends NetWorkActivity implements
 			tabHost.setCurrentTabByTag(currentTag);
 			break;
 		case R.id.radio_btn_more:
-			com.d.a.b_2.a(this, "7");
+			MobclickAgent.onEvent(this, "7");
 			currentTag = "more_page";
 			tabHost.setTabAnimations(
 					AnimationUtils.loadAnimation(this,

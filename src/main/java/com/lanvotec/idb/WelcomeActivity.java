@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lanvotec.idb.util.AppUtils;
 
@@ -23,9 +25,9 @@ public class WelcomeActivity extends Activity {
 		setContentView(R.layout.activity_welcome_layout);
 		AidbApplication.getInstance().addActivity(this);
 		JPushInterface.a(getApplicationContext());
-		com.d.a.b_2.a(false);
-		com.d.a.b_2.c(this);
-		com.d.a.a_2.a(AppUtils
+		MobclickAgent.setDebugMode(false);
+		MobclickAgent.updateOnlineConfig(this);
+		AnalyticsConfig.setChannel(AppUtils
 				.getMetaData(this.getApplication(), "UMENG_CHANNEL"));
 	}
 

@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.home;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.activity.home.adapter.OnItemClickListener;
 import com.lanvotec.idb.activity.home.banner.BannerItem;
 import com.lanvotec.idb.activity.project.ProductDetailActivity;
@@ -24,7 +24,7 @@ class BannerClickHandler implements OnItemClickListener {
 	
 	@Override
 	public void onItemClick(int position, List list) {
-		b_2.a(fragment.getActivity(), "2");
+		MobclickAgent.onEvent(fragment.getActivity(), "2");
 		if(list != null && list.size() > 0) {
 			BannerItem item = (BannerItem)list.get(position);
 			if(item != null) {

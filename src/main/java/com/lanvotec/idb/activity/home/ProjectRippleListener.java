@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.home;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.activity.project.ProductDetailActivity;
 import com.lanvotec.idb.activity.project.bean.Project;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
@@ -21,7 +21,7 @@ class ProjectRippleListener implements RippleCompleteListener {
 	
 	@Override
 	public void onRippleComplete(RippleView rippleView) {
-		b_2.a(fragment.getActivity(), "3");
+		MobclickAgent.onEvent(fragment.getActivity(), "3");
 		if(fragment.projects != null && fragment.projects.size() > 0) {
         	Project top = (Project) fragment.projects.get(0);
         	if(top != null) {

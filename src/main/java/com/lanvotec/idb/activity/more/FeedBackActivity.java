@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -69,7 +69,7 @@ public class FeedBackActivity extends NetWorkActivity {
 		// optBoolean gives false for a missing key, so the screen closes only on an explicit true;
 		// otherwise the server's message is shown and the screen stays open.
 		if (json != null && json.optBoolean("success")) {
-		    b_2.a(this, "31");
+		    MobclickAgent.onEvent(this, "31");
 		    AppUtils.showToast(FeedBackActivity.this, "非常感谢您的支持！");
 		    finish();
 		} else if (json != null) {

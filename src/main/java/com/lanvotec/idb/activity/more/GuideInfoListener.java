@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.more;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.activity.user.WebviewActivity;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
@@ -20,7 +20,7 @@ class GuideInfoListener implements RippleCompleteListener {
     public void onRippleComplete(RippleView rippleView) {
 	// The same "url"/"title" keys as the safety entry. The title comes from resources when
 	// clicked, so it follows the current locale.
-	b_2.a(fragment.getActivity(), "28");
+	MobclickAgent.onEvent(fragment.getActivity(), "28");
 	Intent intent = new Intent(fragment.getActivity(), WebviewActivity.class);
 	intent.putExtra("url", "http://m.appsite.example/guide/index.html");
 	intent.putExtra("title", fragment.getActivity().getResources().getString(R.string.guide_info));

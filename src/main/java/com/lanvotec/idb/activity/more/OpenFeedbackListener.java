@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.more;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
@@ -16,9 +16,9 @@ class OpenFeedbackListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-	// Each entry passes its own code to b_2.a: 28 guide, 29 safety, 30 here, and 31 after a
+	// Each entry passes its own code to MobclickAgent.onEvent: 28 guide, 29 safety, 30 here, and 31 after a
 	// successful submit.
-	b_2.a(fragment.getActivity(), "30");
+	MobclickAgent.onEvent(fragment.getActivity(), "30");
 	Intent intent = new Intent(fragment.getActivity(), FeedBackActivity.class);
 	fragment.startActivity(intent);
     }

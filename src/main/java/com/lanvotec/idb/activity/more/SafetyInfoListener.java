@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.more;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.activity.user.WebviewActivity;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
@@ -20,7 +20,7 @@ class SafetyInfoListener implements RippleCompleteListener {
     public void onRippleComplete(RippleView rippleView) {
 	// The "url" and "title" keys must match what WebviewActivity reads. The title is resolved at
 	// click time.
-	b_2.a(fragment.getActivity(), "29");
+	MobclickAgent.onEvent(fragment.getActivity(), "29");
 	Intent intent = new Intent(fragment.getActivity(), WebviewActivity.class);
 	intent.putExtra("url", "http://m.appsite.example/safety/index.html");
 	intent.putExtra("title", fragment.getActivity().getResources().getString(R.string.safety_info));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.event.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -64,7 +64,7 @@ public class AuthInvestorInfoActivity extends NetWorkActivity {
 	
 	@OnClick(R.id.pull_phone_edit_num)
 	public void modifyMobile(View view) {
-		ActivityStats.recordEvent(this, "39");
+		MobclickAgent.onEvent(this, "39");
 		Intent intent = new Intent(this, ModifyMobileActivity.class);
 		intent.putExtra("phone", mobile);
 		startActivity(intent);
@@ -95,7 +95,7 @@ public class AuthInvestorInfoActivity extends NetWorkActivity {
 			titleStr = getResources().getString(R.string.my_info);
 		}
 		setTitle(true, titleStr);
-		ActivityStats.recordEvent(this, "38");
+		MobclickAgent.onEvent(this, "38");
 	}
 	
 	@Override

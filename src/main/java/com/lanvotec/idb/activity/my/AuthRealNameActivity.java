@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.analytics.event.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -45,7 +45,7 @@ public class AuthRealNameActivity extends NetWorkActivity {
 				String msg = resoursce.optString("message");
 				AppUtils.showToast(this, msg);
 				if (success) {
-					ActivityStats.recordEvent(this, "42");
+					MobclickAgent.onEvent(this, "42");
 					Class<?> cls = resolveClass(forwardKey);
 					if (cls != null) {
 						Intent intent = new Intent(this, cls);
@@ -62,7 +62,7 @@ public class AuthRealNameActivity extends NetWorkActivity {
 	
 	@OnClick(R.id.back)
 	public void onBack(View view) {
-		ActivityStats.recordEvent(this, "40");
+		MobclickAgent.onEvent(this, "40");
 		this.finish();
 	}
 

@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.my;
 
 import android.view.View;
 
-import com.analytics.tracker.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lanvotec.idb.util.UserSession;
 
@@ -15,7 +15,7 @@ class CancelAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityStats.onEvent(fragment.getActivity(), "46");
+        MobclickAgent.onEvent(fragment.getActivity(), "46");
         fragment.setBodyParams(new String[]{"investorId"}, new String[]{UserSession.getInvestorId()});
         fragment.sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/investor/cancelAccount.shtml", 2004, true);
     }

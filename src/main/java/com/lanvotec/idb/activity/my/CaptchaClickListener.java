@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.my;
 
 import android.view.View;
 
-import com.analytics.agent.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
@@ -23,7 +23,7 @@ class CaptchaClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		ActivityStats.onEvent(activity, "60");
+		MobclickAgent.onEvent(activity, "60");
 
 		String mobile = activity.phoneEdit.getText().toString().trim();
 		if (AppUtils.isEmpty(mobile)) {

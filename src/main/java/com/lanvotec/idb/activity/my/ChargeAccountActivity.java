@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.event.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -74,7 +74,7 @@ public class ChargeAccountActivity extends NetWorkActivity {
 	@SuppressLint("NewApi")
 	@OnClick(R.id.charge_select_bank_layout)
 	public void selectBank(View view) {
-		ActivityStats.recordEvent(this, "23");
+		MobclickAgent.onEvent(this, "23");
 		Intent intent = new Intent(this, SelectBankActivity.class);
 		intent.putExtra("bank_", selectedBank);
 		startActivityForResult(intent, 403, null);
@@ -161,7 +161,7 @@ public class ChargeAccountActivity extends NetWorkActivity {
 	
 	@OnClick(R.id.bank_card)
 	public void bankCard(View view) {
-		ActivityStats.recordEvent(this, "52");
+		MobclickAgent.onEvent(this, "52");
 		Intent intent = new Intent(this, AuthBankActivity.class);
 		intent.putExtra("title_name", "银行卡");
 		startActivity(intent);

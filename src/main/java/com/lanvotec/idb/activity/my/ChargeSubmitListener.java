@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.my;
 
-import com.analytics.tracker.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
@@ -15,7 +15,7 @@ class ChargeSubmitListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        ActivityStats.onEvent(activity, "21");
+        MobclickAgent.onEvent(activity, "21");
         // 先判断银行卡是否已绑定
         if (activity.cardVerified) {
             String money = activity.verifyEdit.getText().toString().trim();

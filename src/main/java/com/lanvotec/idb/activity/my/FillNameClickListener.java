@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.my;
 
-import com.analytics.tracker.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
@@ -13,7 +13,7 @@ class FillNameClickListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        ActivityStats.onEvent(activity, "43");
+        MobclickAgent.onEvent(activity, "43");
         activity.amountInput.setText(activity.amountText.getText().toString());
     }
 }

@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.my;
 
 import android.content.Intent;
 
-import com.analytics.tracker.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.activity.my.adapter.OnSelectListener;
 import com.lanvotec.idb.activity.my.invitation.MyInvitationActivity;
 import com.lanvotec.idb.activity.user.LogInActivity;
@@ -25,27 +25,27 @@ class MineMenuItemListener implements OnSelectListener {
             Intent intent;
             switch (id) {
                 case 0:
-                    ActivityStats.onEvent(fragment.getActivity(), "47");
+                    MobclickAgent.onEvent(fragment.getActivity(), "47");
                     intent = new Intent(fragment.getActivity(), InvestDescActivity.class);
                     intent.putExtra("title_name", fragment.menuTitles[id]);
                     fragment.startActivity(intent);
                     break;
                 case 1:
-                    ActivityStats.onEvent(fragment.getActivity(), "48");
+                    MobclickAgent.onEvent(fragment.getActivity(), "48");
                     fragment.loadInvestor(2005);
                     break;
                 case 2:
-                    ActivityStats.onEvent(fragment.getActivity(), "49");
+                    MobclickAgent.onEvent(fragment.getActivity(), "49");
                     fragment.loadInvestor(2006);
                     break;
                 case 3:
-                    ActivityStats.onEvent(fragment.getActivity(), "50");
+                    MobclickAgent.onEvent(fragment.getActivity(), "50");
                     intent = new Intent(fragment.getActivity(), BiddingListActivity.class);
                     intent.putExtra("title_name", fragment.menuTitles[id]);
                     fragment.startActivity(intent);
                     break;
                 case 4:
-                    ActivityStats.onEvent(fragment.getActivity(), "51");
+                    MobclickAgent.onEvent(fragment.getActivity(), "51");
                     intent = new Intent(fragment.getActivity(), AccountLogActivity.class);
                     intent.putExtra("title_name", fragment.menuTitles[id]);
                     fragment.startActivity(intent);
@@ -56,19 +56,19 @@ class MineMenuItemListener implements OnSelectListener {
                     fragment.startActivity(intent);
                     break;
                 case 6:
-                    ActivityStats.onEvent(fragment.getActivity(), "53");
+                    MobclickAgent.onEvent(fragment.getActivity(), "53");
                     intent = new Intent(fragment.getActivity(), CouponListActivity.class);
                     intent.putExtra("title_name", fragment.menuTitles[id]);
                     fragment.startActivity(intent);
                     break;
                 case 7:
-                    ActivityStats.onEvent(fragment.getActivity(), "54");
+                    MobclickAgent.onEvent(fragment.getActivity(), "54");
                     intent = new Intent(fragment.getActivity(), AuthInvestorInfoActivity.class);
                     intent.putExtra("title_name", fragment.menuTitles[id]);
                     fragment.startActivity(intent);
                     break;
                 case 8:
-                    ActivityStats.onEvent(fragment.getActivity(), "55");
+                    MobclickAgent.onEvent(fragment.getActivity(), "55");
                     intent = new Intent(fragment.getActivity(), ModifypwEnsureActivity.class);
                     intent.putExtra("title_name", fragment.menuTitles[id]);
                     fragment.startActivity(intent);

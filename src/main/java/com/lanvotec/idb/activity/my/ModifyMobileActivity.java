@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -84,7 +84,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
 
     @OnClick(R.id.ib_back)
     public void onBack(View v) {
-        b_2.a(ModifyMobileActivity.this, "59");
+        MobclickAgent.onEvent(ModifyMobileActivity.this, "59");
         finish();
     }
 

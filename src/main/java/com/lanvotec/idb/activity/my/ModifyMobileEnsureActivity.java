@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -78,7 +78,7 @@ public class ModifyMobileEnsureActivity extends NetWorkActivity {
 
 	@OnClick(R.id.ib_back)
 	public void onBack(View v) {
-		b_2.a(ModifyMobileEnsureActivity.this, "62");
+		MobclickAgent.onEvent(ModifyMobileEnsureActivity.this, "62");
 		finish();
 	}
 

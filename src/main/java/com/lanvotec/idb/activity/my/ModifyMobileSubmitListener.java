@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.my;
 
-import com.analytics.agent.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
@@ -23,7 +23,7 @@ class ModifyMobileSubmitListener implements RippleCompleteListener {
 	@Override
 	public void onRippleComplete(RippleView rippleView) {
 
-		ActivityStats.onEvent(activity, "64");
+		MobclickAgent.onEvent(activity, "64");
 
 		String mobile = activity.mobileView.getText().toString().trim();
 		String captcha = activity.codeEdit.getText().toString().trim();

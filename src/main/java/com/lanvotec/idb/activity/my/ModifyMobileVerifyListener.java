@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.my;
 
-import com.analytics.agent.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
@@ -20,7 +20,7 @@ class ModifyMobileVerifyListener implements RippleCompleteListener {
 
 	@Override
 	public void onRippleComplete(RippleView rippleView) {
-		ActivityStats.onEvent(activity, "61");
+		MobclickAgent.onEvent(activity, "61");
 
 		activity.oldMobile = activity.phoneEdit.getText().toString().trim();
 		activity.identifyCode = activity.codeEdit.getText().toString().trim();

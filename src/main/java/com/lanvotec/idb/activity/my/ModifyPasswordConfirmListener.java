@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.my;
 
-import com.analytics.agent.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
@@ -23,7 +23,7 @@ class ModifyPasswordConfirmListener implements RippleCompleteListener {
 	@Override
 	public void onRippleComplete(RippleView rippleView) {
 
-		ActivityStats.onEvent(activity, "57");
+		MobclickAgent.onEvent(activity, "57");
 
 		String opw = activity.oldPasswordEdit.getText().toString().trim();
 		String npw = activity.newPasswordEdit.getText().toString().trim();

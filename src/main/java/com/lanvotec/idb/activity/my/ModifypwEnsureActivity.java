@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -48,7 +48,7 @@ public class ModifypwEnsureActivity extends NetWorkActivity {
 
 	@OnClick(R.id.ib_back)
 	public void onBack(View v) {
-		b_2.a(ModifypwEnsureActivity.this, "56");
+		MobclickAgent.onEvent(ModifypwEnsureActivity.this, "56");
 		finish();
 	}
 
@@ -60,7 +60,7 @@ public class ModifypwEnsureActivity extends NetWorkActivity {
 				boolean result = jResult.optBoolean("success");
 				AppUtils.showToast(this, jResult.optString("message"));
 				if (result) {
-					b_2.a(ModifypwEnsureActivity.this, "58");
+					MobclickAgent.onEvent(ModifypwEnsureActivity.this, "58");
 					finish();
 				}
 			}

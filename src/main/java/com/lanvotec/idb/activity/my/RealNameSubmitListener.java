@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.my;
 
-import com.analytics.tracker.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
@@ -19,7 +19,7 @@ class RealNameSubmitListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        ActivityStats.onEvent(activity, "41");
+        MobclickAgent.onEvent(activity, "41");
         String name = activity.realNameEdit.getText().toString().trim();
         String idCard = activity.idCardEdit.getText().toString().trim();
         if (AppUtils.isEmpty(name))

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -549,7 +549,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 			if (result != null) {
 				boolean success = result.optBoolean("success");
 				if (success) {
-					b_2.a(this, "45");
+					MobclickAgent.onEvent(this, "45");
 					WithdrawCashActivity.this.finish();
 				}
 				String msg = result.optString("message");
@@ -567,7 +567,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	 */
 	@OnClick(R.id.common_right_text)
 	public void bankCard(View view) {
-		b_2.a(this, "52");
+		MobclickAgent.onEvent(this, "52");
 		Intent intent = new Intent(WithdrawCashActivity.this,
 				AuthBankActivity.class);
 		intent.putExtra("title_name", "银行卡");// 标题值

@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.my;
 
-import com.analytics.tracker.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
@@ -15,7 +15,7 @@ class WithdrawSubmitListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        ActivityStats.onEvent(activity, "44");
+        MobclickAgent.onEvent(activity, "44");
         switch (WithdrawCashActivity.mode) {
             case 0:
                 String withdraw = activity.captchaInput.getText().toString().trim();

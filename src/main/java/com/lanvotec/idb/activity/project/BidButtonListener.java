@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.project;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lanvotec.idb.util.AppUtils;
 import com.lanvotec.idb.util.UserSession;
@@ -17,7 +17,7 @@ class BidButtonListener implements RippleCompleteListener
 	
 	@Override
 	public void onRippleComplete(RippleView arg) {
-		b_2.a(activity, "16");
+		MobclickAgent.onEvent(activity, "16");
 		
 		String couponId = "";
 		if (activity.selectedCoupon != null && !AppUtils.isEmpty(activity.selectedCoupon.getId()))

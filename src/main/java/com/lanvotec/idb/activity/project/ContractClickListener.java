@@ -3,7 +3,7 @@ package com.lanvotec.idb.activity.project;
 import android.content.Intent;
 import android.view.View;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.activity.user.WebviewActivity;
 import com.lanvotec.idb.util.AppUtils;
 
@@ -17,7 +17,7 @@ class ContractClickListener implements View.OnClickListener
 	}
 	@Override
 	public void onClick(View v) {
-		b_2.a(activity, "11");
+		MobclickAgent.onEvent(activity, "11");
 		
 		if (activity.project != null && !AppUtils.isEmpty(activity.project.getHtml5Url()))
 		{

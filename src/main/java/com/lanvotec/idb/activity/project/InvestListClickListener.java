@@ -3,7 +3,7 @@ package com.lanvotec.idb.activity.project;
 import android.content.Intent;
 import android.view.View;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 class InvestListClickListener implements View.OnClickListener 
 {
@@ -15,7 +15,7 @@ class InvestListClickListener implements View.OnClickListener
 	}
 	@Override
 	public void onClick(View arg0) {
-		b_2.a(activity, "12");
+		MobclickAgent.onEvent(activity, "12");
 		
 		Intent intent = new Intent(activity, InvestListActivity.class);
 		intent.putExtra("projectID", activity.projectId);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -103,10 +103,10 @@ public class InvestProjectActivity extends NetWorkActivity {
 		case 5008:
 			if (response != null) {
 				if (response.optBoolean("success")) {
-					ActivityStats.onEvent(this, "17");
+					MobclickAgent.onEvent(this, "17");
 					HashMap umeng = new HashMap();
 					umeng.put(projectName, ""+investAmount);
-					ActivityStats.onEvent(this, "72", umeng);
+					MobclickAgent.onEvent(this, "72", umeng);
 					Intent intent = new Intent(InvestProjectActivity.this, InvestSuccessActivity.class);
 					intent.putExtra("invest_amout", investAmount);
 					startActivity(intent);
@@ -119,7 +119,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 
 	@OnClick(R.id.rl_investbag)
 	public void couponList(View view) {
-		ActivityStats.onEvent(this, "18");
+		MobclickAgent.onEvent(this, "18");
 		Intent intent = new Intent(this, ProjectCouponListActivity.class);
 		intent.putExtra("project_id", projectId);
 		startActivityForResult(intent, 5010);

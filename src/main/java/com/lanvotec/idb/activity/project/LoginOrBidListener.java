@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.project;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.activity.user.LogInActivity;
 import com.lanvotec.idb.util.AppUtils;
 import com.lanvotec.idb.util.UserSession;
@@ -19,7 +19,7 @@ class LoginOrBidListener implements RippleCompleteListener
 	}
 	@Override
 	public void onRippleComplete(RippleView arg0) {
-		b_2.a(activity, "14");
+		MobclickAgent.onEvent(activity, "14");
 		
 		if (AppUtils.isEmpty(UserSession.getUserId()) || AppUtils.isEmpty(UserSession.getToken()))
 		{

@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.project;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
@@ -14,7 +14,7 @@ class ProductDetailCancelListener implements RippleCompleteListener
 	}
 	@Override
 	public void onRippleComplete(RippleView arg0) {
-		b_2.a(activity, "71");
+		MobclickAgent.onEvent(activity, "71");
 		
 		activity.closeLayers();
 		activity.shareProject(false);

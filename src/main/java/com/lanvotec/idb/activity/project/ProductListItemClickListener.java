@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.project;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.activity.project.adapter.ProductItemClickCallback;
 import com.lanvotec.idb.activity.project.bean.Project;
 
@@ -16,7 +16,7 @@ class ProductListItemClickListener implements ProductItemClickCallback
 	}
 	@Override
 	public void onItemClick(Project item) {
-		b_2.a(fragment.getActivity(), "9");
+		MobclickAgent.onEvent(fragment.getActivity(), "9");
     	
 		if (item == null)
 		{

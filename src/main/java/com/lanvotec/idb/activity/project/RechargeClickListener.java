@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.project;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.activity.my.ChargeAccountActivity;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
@@ -17,7 +17,7 @@ class RechargeClickListener implements RippleCompleteListener{
 
 	@Override
 	public void onRippleComplete(RippleView rippleView) {
-		b_2.a(activity, "15");
+		MobclickAgent.onEvent(activity, "15");
 		Intent chargeIntent = new Intent(activity, ChargeAccountActivity.class);
 		if(activity.assetStats != null){
 			chargeIntent.putExtra("paramer", activity.assetStats.getFreeBalance());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -49,7 +49,7 @@ public class FindPasswordFirstActvity extends NetWorkActivity {
 
 	@OnClick(R.id.left_text)
 	public void onBack(View view) {
-		b_2.a(this, "68");
+		MobclickAgent.onEvent(this, "68");
 		finish();
 	}
 

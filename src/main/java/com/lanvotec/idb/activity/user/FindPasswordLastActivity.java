@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -56,7 +56,7 @@ public class FindPasswordLastActivity extends NetWorkActivity {
 
 	@OnClick(R.id.left_text)
 	public void onBack(View view) {
-		b_2.a(this, "65");
+		MobclickAgent.onEvent(this, "65");
 		finish();
 	}
 
@@ -68,7 +68,7 @@ public class FindPasswordLastActivity extends NetWorkActivity {
 					boolean result = jObject.optBoolean("success");
 					AppUtils.showToast(FindPasswordLastActivity.this, jObject.optString("message"));
 					if (result) {
-						b_2.a(this, "67");
+						MobclickAgent.onEvent(this, "67");
 						((AidbApplication) getApplication())
 								.finishActivitiesExcept(LogInActivity.class);
 						finish();

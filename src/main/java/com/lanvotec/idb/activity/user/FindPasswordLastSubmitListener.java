@@ -1,6 +1,6 @@
 package com.lanvotec.idb.activity.user;
 
-import com.analytics.event.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
@@ -20,7 +20,7 @@ class FindPasswordLastSubmitListener implements RippleCompleteListener {
     @Override
     public void onRippleComplete(RippleView rippleView) {
         // 统计次数
-        ActivityStats.recordEvent(activity, "66");
+        MobclickAgent.onEvent(activity, "66");
 
         String password = activity.passwordEdit.getText().toString().trim();
         String confirmPassword = activity.confirmEdit.getText().toString().trim();

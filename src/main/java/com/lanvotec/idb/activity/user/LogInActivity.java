@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -105,14 +105,14 @@ public class LogInActivity extends NetWorkActivity {
 	//返回
 	@OnClick(R.id.left_icon)
 	public void onBack(View view) {
-		b_2.a(this, "24");
+		MobclickAgent.onEvent(this, "24");
 		finish();
 	}
 
 	//忘记密码
 	@OnClick(R.id.forget_pw)
 	public void forgetPW(View view) {
-		b_2.a(this, "25");
+		MobclickAgent.onEvent(this, "25");
 		Intent intent = new Intent(this, FindPasswordFirstActvity.class);
 		startActivity(intent);
 	}
@@ -128,7 +128,7 @@ public class LogInActivity extends NetWorkActivity {
 					if (result) {
 						//如果密码为新密码,直接跳过
 						if (!AppUtils.isEmpty(isUpdatePasswd) && isUpdatePasswd.endsWith("Y")) {
-							b_2.a(this, "26");
+							MobclickAgent.onEvent(this, "26");
 							AppUtils.showToast(LogInActivity.this, jObject.optString("message"));
 							//保存用户信息
 							UserSession.setInvestorId(jObject.optString("investorId"));

@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.user;
 
 import android.content.Intent;
 
-import com.analytics.event.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
@@ -19,7 +19,7 @@ class LogInRegisterListener implements RippleCompleteListener {
     @Override
     public void onRippleComplete(RippleView rippleView) {
         // 统计次数
-        ActivityStats.recordEvent(activity, "27");
+        MobclickAgent.onEvent(activity, "27");
         Intent intent = new Intent(activity, RegisterFirstActivity.class);
         activity.startActivity(intent);
         activity.finish(); // 关闭当前的Activity

@@ -2,7 +2,7 @@ package com.lanvotec.idb.activity.user;
 
 import android.content.Intent;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
@@ -17,7 +17,7 @@ class NextClickListener implements RippleCompleteListener {
 
 		@Override
 		public void onRippleComplete(RippleView rippleView) {
-			b_2.a(activity, "69");
+			MobclickAgent.onEvent(activity, "69");
 			//获取界面数据
 			String phone = activity.phoneEdit.getText().toString().trim();
 			//验证输入电话号码合法性

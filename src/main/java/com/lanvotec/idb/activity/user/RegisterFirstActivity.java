@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -122,7 +122,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 
 	@OnClick(R.id.left_icon)
 	public void onBack(View view) {
-		b_2.a(this, "35");
+		MobclickAgent.onEvent(this, "35");
 		finish();
 	}
 
@@ -135,7 +135,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 					AppUtils.showToast(RegisterFirstActivity.this, jObject.optString("message"));
 
 					if(result) {
-						b_2.a(this, "36");
+						MobclickAgent.onEvent(this, "36");
 						countdownTimer = new RegisterFirstCountdownTimer(this, 60);
 						countdownTimer.start();
 					}
@@ -146,7 +146,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 					boolean result = jObject.optBoolean("success");
 					AppUtils.showToast(RegisterFirstActivity.this, jObject.optString("message"));
 					if (result) {
-						b_2.a(this, "37");
+						MobclickAgent.onEvent(this, "37");
 						//跳转下一步页面并关闭此页面
 						Intent intent = new Intent(RegisterFirstActivity.this,RegisterSecondActivity.class);
 						intent.putExtra("mobile_num",mobile);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -58,7 +58,7 @@ public class RegisterSecondActivity extends NetWorkActivity {
 
 	@OnClick(R.id.left_icon)
 	public void onBack(View view) {
-		b_2.a(this,"32");
+		MobclickAgent.onEvent(this,"32");
 		finish();
 	}
 
@@ -78,7 +78,7 @@ public class RegisterSecondActivity extends NetWorkActivity {
 					boolean result = jObject.optBoolean("success");
 					AppUtils.showToast(RegisterSecondActivity.this, jObject.optString("message"));
 					if (result) {
-						b_2.a(this,"34");
+						MobclickAgent.onEvent(this,"34");
 						UserSession.setInvestorId(jObject.optString("investorId"));
 						UserSession.setXcode(jObject.optString("xcode"));
 						finish();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.analytics.event.ActivityStats;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
@@ -24,7 +24,7 @@ class RegisterSecondSubmitListener implements RippleCompleteListener {
     @Override
     public void onRippleComplete(RippleView rippleView) {
         // 统计次数
-        ActivityStats.recordEvent(activity, "33");
+        MobclickAgent.onEvent(activity, "33");
         String password = activity.passwordEdit.getText().toString().trim();
         String confirmPassword = activity.confirmEdit.getText().toString().trim();
         if (AppUtils.isEmpty(password) || AppUtils.isEmpty(confirmPassword)) {
