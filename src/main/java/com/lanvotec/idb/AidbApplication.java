@@ -2,6 +2,7 @@ package com.lanvotec.idb;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.os.Environment;
 
 import cn.jpush.android.api.CustomPushNotificationBuilder;
@@ -44,10 +45,10 @@ public class AidbApplication extends Application {
 		CustomPushNotificationBuilder builder = new CustomPushNotificationBuilder(this,
 				R.layout.simple_notification_layout, R.id.image_icon,
 				R.id.notify_title, R.id.notify_text);
-		builder.j = R.drawable.ic_launcher;
-		builder.b = 16;
-		builder.a = 1;
-		builder.d = "developerArg2";
+		builder.layoutIconDrawable = R.drawable.ic_launcher;
+		builder.notificationFlags = Notification.FLAG_AUTO_CANCEL;
+		builder.notificationDefaults = Notification.DEFAULT_SOUND;
+		builder.developerArg0 = "developerArg2";
 		JPushInterface.setPushNotificationBuilder(2, builder);
 	}
 
@@ -119,7 +120,7 @@ public class AidbApplication extends Application {
 		UserSession.init(this);
 		BankDataRepository.init(this);
 		JPushInterface.setDebugMode(true);
-		JPushInterface.a(this);
+		JPushInterface.init(this);
 		initPush();
 	}
 }

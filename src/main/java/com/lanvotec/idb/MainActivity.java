@@ -338,9 +338,9 @@ public class MainActivity extends NetWorkActivity implements
 		setupTabs();
 		initTabSelection();
 		LogUtils.log("TAG",
-				"regist=== " + JPushInterface.d(getApplicationContext()));
+				"regist=== " + JPushInterface.getRegistrationID(getApplicationContext()));
 		JPushInterface.setAliasAndTags(getApplicationContext(),
-				JPushInterface.d(getApplicationContext()), null, pushCallback);
+				JPushInterface.getRegistrationID(getApplicationContext()), null, pushCallback);
 		checkVersion(AppUtils.getVersionName(this));
 	}
 

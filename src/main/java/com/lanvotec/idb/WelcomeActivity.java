@@ -24,7 +24,7 @@ public class WelcomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome_layout);
 		AidbApplication.getInstance().addActivity(this);
-		JPushInterface.a(getApplicationContext());
+		JPushInterface.init(getApplicationContext());
 		MobclickAgent.setDebugMode(false);
 		MobclickAgent.updateOnlineConfig(this);
 		AnalyticsConfig.setChannel(AppUtils
@@ -34,8 +34,8 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (JPushInterface.c(getApplicationContext())) {
-			JPushInterface.b(getApplicationContext());
+		if (JPushInterface.isPushStopped(getApplicationContext())) {
+			JPushInterface.resumePush(getApplicationContext());
 		}
 		timer = new Timer();
 		timer.schedule(new SplashTimerTask(this),

@@ -1,16 +1,16 @@
-// Stand-in for the push SDK's CustomPushNotificationBuilder (cn.jpush.android.api): the notification layout and its
-// view ids; short-named fields j = icon drawable, b = notification flags, a = notification defaults, d = developer arg.
-// The layout and view ids are not kept, as nothing here shows a notification.
+// Stand-in for the push SDK's CustomPushNotificationBuilder (cn.jpush.android.api): the notification layout, its view
+// ids, the icon, flags and defaults of the notification, and the developer's argument.
+// None of them is kept, as nothing here shows a notification.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class CustomPushNotificationBuilder {
 
-	public int j;
-	public int b;
-	public int a;
-	public String d;
+	public int layoutIconDrawable;
+	public int notificationFlags;
+	public int notificationDefaults;
+	public String developerArg0;
 
 	public CustomPushNotificationBuilder(Context context, int layout, int iconViewId, int titleViewId, int textViewId) {
 	}

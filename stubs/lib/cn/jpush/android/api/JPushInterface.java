@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's JPushInterface (cn.jpush.android.api), short names as the app calls them:
-// a = init, b = resume push, c = is push stopped, d = registration id. Nothing is sent anywhere and push never stops.
+// Stand-in for the push SDK's JPushInterface (cn.jpush.android.api): init, resume push, is push stopped, registration id,
+// notification builder, alias and tags. Nothing is sent anywhere and push never stops.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -11,21 +11,18 @@ public class JPushInterface {
 	public static void setDebugMode(boolean debug) {
 	}
 
-	/** init */
-	public static void a(Context context) {
+	public static void init(Context context) {
 	}
 
-	/** resumePush */
-	public static void b(Context context) {
+	public static void resumePush(Context context) {
 	}
 
-	/** isPushStopped */
-	public static boolean c(Context context) {
+	public static boolean isPushStopped(Context context) {
 		return false;
 	}
 
-	/** getRegistrationID: a fixed id. */
-	public static String d(Context context) {
+	/** A fixed id. */
+	public static String getRegistrationID(Context context) {
 		return "stand-in-registration-id";
 	}
 

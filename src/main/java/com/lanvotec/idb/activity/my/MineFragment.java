@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lanvotec.idb.R;
@@ -134,7 +135,7 @@ public class MineFragment extends NetWorkFragment {
                     statsLayout.setVisibility(View.GONE);
                     UserSession.setLoginToken("");
                     UserSession.setInvestorId("");
-                    cn.jpush.android.api.d.a(getActivity().getApplicationContext(), "", null, null);
+                    JPushInterface.setAliasAndTags(getActivity().getApplicationContext(), "", null, null);
                     startActivity(new Intent(getActivity(), LogInActivity.class));
                 }
                 break;

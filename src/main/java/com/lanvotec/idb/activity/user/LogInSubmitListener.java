@@ -1,5 +1,6 @@
 package com.lanvotec.idb.activity.user;
 
+import cn.jpush.android.api.JPushInterface;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
@@ -27,7 +28,7 @@ class LogInSubmitListener implements RippleCompleteListener {
         } else if (AppUtils.isEmpty(password)) {
             AppUtils.showToast(activity, activity.getResources().getString(R.string.password_sign_in_empty_not_allowed));
         } else {
-            activity.setBodyParams(new String[]{"loginName", "password", "clientId"}, new String[]{phone, password, cn.jpush.android.api.d.d(activity.getApplicationContext())});//通过极光获取clientId，用来推送消息用
+            activity.setBodyParams(new String[]{"loginName", "password", "clientId"}, new String[]{phone, password, JPushInterface.getRegistrationID(activity.getApplicationContext())});//通过极光获取clientId，用来推送消息用
 
             activity.sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/ana/login.shtml", 1001, true);
         }

@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.umeng.analytics.MobclickAgent;
+import cn.jpush.android.api.JPushInterface;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.util.AppUtils;
@@ -38,7 +39,7 @@ class RegisterSecondSubmitListener implements RippleCompleteListener {
             View animationView = activity.findViewById(R.id.check);
             animationView.startAnimation(shake);//用于提醒用户进行同意勾选
         } else {
-            activity.setBodyParams(new String[]{"loginName", "password", "smsCaptchaCode", "clientId"}, new String[]{activity.mobile, confirmPassword, activity.identifyCode, cn.jpush.android.api.d.d(activity.getApplicationContext())});//通过极光获取clientId，用来推送消息用
+            activity.setBodyParams(new String[]{"loginName", "password", "smsCaptchaCode", "clientId"}, new String[]{activity.mobile, confirmPassword, activity.identifyCode, JPushInterface.getRegistrationID(activity.getApplicationContext())});//通过极光获取clientId，用来推送消息用
             activity.sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/register.shtml", 1004, true);
         }
     }
