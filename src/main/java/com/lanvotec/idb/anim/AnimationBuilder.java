@@ -3,6 +3,8 @@ package com.lanvotec.idb.anim;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +50,7 @@ public final class AnimationBuilder {
     }
 	
 	@SuppressWarnings("unchecked")
-	public AnimationBuilder addListener(com.b.a.b listener) {
+	public AnimationBuilder addListener(AnimatorListener listener) {
         listeners.add(listener);
         return this;
     }

@@ -3,6 +3,8 @@ package com.lanvotec.idb.anim;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public class AnimationPlayer {
         animator.playOn(target);
         animator.setDuration(duration).setInterpolator(interpolator).setDelay(delay);
         if (listeners.size() > 0) {
-            for (com.b.a.b listener : (List<com.b.a.b>) listeners) {
+            for (AnimatorListener listener : (List<AnimatorListener>) listeners) {
                 animator.addListener(listener);
             }
         }

@@ -3,6 +3,10 @@ package com.lanvotec.idb.anim;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * [动画BASE CLASS]<BR>
  */
@@ -15,7 +19,7 @@ public abstract class BaseViewAnimator {
 
     protected abstract void animate(View view);
 
-    private com.b.a.d animatorSet = new com.b.a.d();
+    private AnimatorSet animatorSet = new AnimatorSet();
 
     /**
      * [remark]:设置动画持续时间
@@ -29,15 +33,15 @@ public abstract class BaseViewAnimator {
      * [remark]:设置动画插值器
      */
     public BaseViewAnimator setInterpolator(Interpolator interpolator) {
-        animatorSet.a(interpolator);
+        animatorSet.setInterpolator(interpolator);
         return this;
     }
 
     /**
      * [remark]:添加动画监听
      */
-    public BaseViewAnimator addListener(com.b.a.b listener) {
-        animatorSet.a(listener);
+    public BaseViewAnimator addListener(AnimatorListener listener) {
+        animatorSet.addListener(listener);
         return this;
     }
 
@@ -49,7 +53,7 @@ public abstract class BaseViewAnimator {
      * [设置动画延时时间]<BR>
      */
     public BaseViewAnimator setDelay(long delay) {
-        getAnimatorSet().b(delay);
+        getAnimatorSet().setStartDelay(delay);
         return this;
     }
 
@@ -60,24 +64,24 @@ public abstract class BaseViewAnimator {
     }
 
     public void startAnimators() {
-        animatorSet.c(duration);
-        animatorSet.a();
+        animatorSet.setDuration(duration);
+        animatorSet.start();
     }
 
-    public com.b.a.d getAnimatorSet() {
+    public AnimatorSet getAnimatorSet() {
         return this.animatorSet;
     }
 
     public void reset(View view) {
-        com.b.c.a_2.a(view, 1);
-        com.b.c.a_2.g(view, 1);
-        com.b.c.a_2.h(view, 1);
-        com.b.c.a_2.i(view, 0);
-        com.b.c.a_2.j(view, 0);
-        com.b.c.a_2.d(view, 0);
-        com.b.c.a_2.f(view, 0);
-        com.b.c.a_2.e(view, 0);
-        com.b.c.a_2.b(view, view.getMeasuredWidth() / 2.0f);
-        com.b.c.a_2.c(view, view.getMeasuredHeight() / 2.0f);
+        ViewHelper.setAlpha(view, 1);
+        ViewHelper.setScaleX(view, 1);
+        ViewHelper.setScaleY(view, 1);
+        ViewHelper.setTranslationX(view, 0);
+        ViewHelper.setTranslationY(view, 0);
+        ViewHelper.setRotation(view, 0);
+        ViewHelper.setRotationY(view, 0);
+        ViewHelper.setRotationX(view, 0);
+        ViewHelper.setPivotX(view, view.getMeasuredWidth() / 2.0f);
+        ViewHelper.setPivotY(view, view.getMeasuredHeight() / 2.0f);
     }
 }

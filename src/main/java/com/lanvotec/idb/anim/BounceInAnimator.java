@@ -2,14 +2,14 @@ package com.lanvotec.idb.anim;
 
 import android.view.View;
 
-import com.b.a.r;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class BounceInAnimator extends BaseViewAnimator {
 	
 	@Override
 	public void animate(View view) {
-		getAnimatorSet().a(r.a(view, "alpha", new float[] {0, 1, 1, 1}),
-                           r.a(view, "scaleX", new float[] {0.3f, 1.05f, 0.9f, 1}),
-                           r.a(view, "scaleY", new float[] {0.3f, 1.05f, 0.9f, 1}));
+		getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, "alpha", new float[] {0, 1, 1, 1}),
+                           ObjectAnimator.ofFloat(view, "scaleX", new float[] {0.3f, 1.05f, 0.9f, 1}),
+                           ObjectAnimator.ofFloat(view, "scaleY", new float[] {0.3f, 1.05f, 0.9f, 1}));
 	}
 }

@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.lanvotec.idb.anim.AnimationPlayer;
 import com.lanvotec.idb.anim.AnimationType;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class InvestSuccessAnimListener implements com.b.a.b 
+class InvestSuccessAnimListener implements AnimatorListener
 {
 	final  InvestSuccessActivity activity;
 	
@@ -16,12 +18,12 @@ class InvestSuccessAnimListener implements com.b.a.b
 	
 	
 	@Override
-	public void a(com.b.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		activity.hintText.setVisibility(View.VISIBLE);
 
 		activity.animation = AnimationPlayer.with(AnimationType.BounceIn)
@@ -30,7 +32,12 @@ class InvestSuccessAnimListener implements com.b.a.b
 	}
 
 	@Override
-	public void c(com.b.a.a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
+
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 
