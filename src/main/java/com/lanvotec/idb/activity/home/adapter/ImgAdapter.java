@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.ak;
+import com.squareup.picasso.Picasso;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.activity.home.banner.BannerItem;
 import com.lanvotec.idb.util.AppUtils;
@@ -84,8 +84,8 @@ public class ImgAdapter extends PagerAdapter {
 		if (items != null && items.get(position) != null) {
 			if (((BannerItem) items.get(position)).getImage() != null
 					&& !AppUtils.isEmpty(((BannerItem) items.get(position)).getImage().getPath())) {
-				ak.a(context).a(((BannerItem) items.get(position)).getImage().getPath())
-						.a(imageView);
+				Picasso.with(context).load(((BannerItem) items.get(position)).getImage().getPath())
+						.into(imageView);
 			}
 		}
 		container.addView(view);
