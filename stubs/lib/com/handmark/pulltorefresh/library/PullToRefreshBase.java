@@ -16,7 +16,7 @@ import android.widget.TextView;
  * A vertical LinearLayout holding a refreshable view between a header and a footer line.
  * A drag past a threshold from the start (top) or end (bottom), as the mode allows, or a call to
  * {@link #pullFromStart()} / {@link #pullFromEnd()}, fires the refresh listener;
- * {@link #onRefreshComplete()} (also {@link #j()}) ends it.
+ * {@link #onRefreshComplete()} ends it.
  */
 @SuppressWarnings("rawtypes")
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
@@ -33,14 +33,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
-	/** Called for a pull from either end; {@link m#a} is the same call under its short name. */
-	public interface OnRefreshListener extends m {
+	/** Called for a pull from either end. */
+	public interface OnRefreshListener {
 		void onRefresh(PullToRefreshBase refreshView);
-
-		@Override
-		default void a(PullToRefreshBase refreshView) {
-			onRefresh(refreshView);
-		}
 	}
 
 	public interface OnRefreshListener2 {
@@ -57,7 +52,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final TextView footer;
 	private T refreshableView;
 	private Mode mode = Mode.PULL_FROM_START;
-	private m listener;
+	private OnRefreshListener listener;
 	private OnRefreshListener2 listener2;
 	private boolean refreshing;
 	private boolean scrollingWhileRefreshing;
@@ -114,7 +109,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	public final void setOnRefreshListener(m listener) {
+	public final void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 		this.listener2 = null;
 	}
@@ -153,7 +148,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refreshing = true;
 		(fromStart ? header : footer).setVisibility(VISIBLE);
 		if (listener != null) {
-			listener.a(this);
+			listener.onRefresh(this);
 		} else if (listener2 != null) {
 			if (fromStart) {
 				listener2.onPullDownToRefresh(this);
@@ -168,11 +163,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refreshing = false;
 		header.setVisibility(GONE);
 		footer.setVisibility(GONE);
-	}
-
-	/** Short name of {@link #onRefreshComplete()}. */
-	public final void j() {
-		onRefreshComplete();
 	}
 
 	@Override

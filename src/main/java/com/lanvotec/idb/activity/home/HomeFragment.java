@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lanvotec.idb.R;
@@ -81,7 +80,7 @@ public class HomeFragment extends NetWorkFragment {
 
 	private ImgAdapter bannerAdapter;
 
-	m refreshListener = new PullRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener refreshListener = new PullRefreshListener(this);
 	private RippleCompleteListener rippleListener = new ProjectRippleListener(this);
 	private View.OnClickListener loginClickListener = new LoginClickListener(this);
 	private OnPageChangeListener pageChangeListener = new PageChangeListener(this);
@@ -166,13 +165,13 @@ public class HomeFragment extends NetWorkFragment {
 
 	@Override
 	protected void onRequestFailure(String msg, int requestCode) {
-		refreshView.j();
+		refreshView.onRefreshComplete();
 		showPlaceholder();
 	}
 
 	@Override
 	protected void onRequestSuccess(JSONObject json, int requestCode) {
-		refreshView.j();
+		refreshView.onRefreshComplete();
 		switch(requestCode) {
 		case 1007: {
 			if(json != null) {
@@ -269,7 +268,7 @@ public class HomeFragment extends NetWorkFragment {
 
 		refreshView.setPullToRefreshOverScrollEnabled(true);
 		refreshView.setScrollingWhileRefreshingEnabled(true);
-		refreshView.setMode(j.PULL_FROM_START);
+		refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshView.setOnRefreshListener(refreshListener);
 		
 		projectRipple.setOnRippleCompleteListener(rippleListener);

@@ -1,12 +1,11 @@
 package com.lanvotec.idb.activity.home;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.m;
 
 /**
  * [下拉事件处理]<BR>
  */
-class PullRefreshListener implements m {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	final HomeFragment fragment;
 	
@@ -15,7 +14,7 @@ class PullRefreshListener implements m {
 	}
 	
 	@Override
-	public void a(PullToRefreshBase base) {
+	public void onRefresh(PullToRefreshBase base) {
 		fragment.loadData();
 		fragment.loadRecommendProjects();
 	}

@@ -29,7 +29,7 @@ public class AccountLogActivity extends NetWorkActivity {
 	private AmountRecordAdapter adapter;
 	private List<AccountLog> logs = new ArrayList<>();
 	private View emptyView;
-	private com.handmark.pulltorefresh.library.m refreshListener = new AccountLogRefreshListener(this);
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener refreshListener = new AccountLogRefreshListener(this);
 
 	final void initStatusBar() {
 		setBodyParams(new String[] { "paging", "investorId" }, new String[] {
@@ -50,12 +50,12 @@ public class AccountLogActivity extends NetWorkActivity {
 
 	@Override
 	protected void onRequestFailure(String errorMsg, int requestTag) {
-		logList.j();
+		logList.onRefreshComplete();
 	}
 
 	@Override
 	protected void onRequestSuccess(JSONObject result, int requestTag) {
-		logList.j();
+		logList.onRefreshComplete();
 		switch (requestTag) {
 		
 		case 4003:

@@ -30,7 +30,7 @@ public class BiddingListActivity extends NetWorkActivity {
 	private TransactionAdapter adapter;
 	private List<BiddingRecord> items = new ArrayList<>();
 	private View emptyView;
-	private com.handmark.pulltorefresh.library.m refreshListener = new BiddingListRefreshListener(
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener refreshListener = new BiddingListRefreshListener(
 			this);
 
 	final void initStatusBar() {
@@ -51,12 +51,12 @@ public class BiddingListActivity extends NetWorkActivity {
 
 	@Override
 	protected void onRequestFailure(String id, int requestTag) {
-		listView.j();
+		listView.onRefreshComplete();
 	}
 
 	@Override
 	protected void onRequestSuccess(JSONObject resoursce, int requestTag) {
-		listView.j();
+		listView.onRefreshComplete();
 		switch (requestTag) {
 
 		case 4002:

@@ -34,7 +34,7 @@ public class InvestListActivity extends NetWorkActivity {
 
 	private List items = new ArrayList();
 
-	private com.handmark.pulltorefresh.library.m refreshListener = new InvestListRefreshListener(this);
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener refreshListener = new InvestListRefreshListener(this);
 
 	void loadInvestments(String projectId) {
 		setBodyParams(new String[] { "projectId", "paging" }, new String[] { projectId, "false" });
@@ -43,12 +43,12 @@ public class InvestListActivity extends NetWorkActivity {
 
 	@Override
 	protected void onRequestFailure(String errorMessage, int errorCode) {
-		listView.j();
+		listView.onRefreshComplete();
 	}
 
 	@Override
 	protected void onRequestSuccess(JSONObject response, int requestCode) {
-		listView.j();
+		listView.onRefreshComplete();
 		items.clear();
 		switch (requestCode) {
 		case 3001:

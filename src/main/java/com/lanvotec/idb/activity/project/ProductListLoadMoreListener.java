@@ -1,8 +1,8 @@
 package com.lanvotec.idb.activity.project;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ProductListLoadMoreListener implements k 
+class ProductListLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener
 {
 	final  ProductListFragment fragment;
 	ProductListLoadMoreListener(ProductListFragment parent)
@@ -11,7 +11,7 @@ class ProductListLoadMoreListener implements k
 		this.fragment = parent;
 	}
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		fragment.loadMore();
 	}
 }

@@ -1,9 +1,8 @@
 package com.lanvotec.idb.activity.project;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
-class ProductListRefreshListener implements n
+class ProductListRefreshListener implements PullToRefreshBase.OnRefreshListener2
 {
 	final  ProductListFragment fragment;
 	ProductListRefreshListener(ProductListFragment parent)
@@ -13,12 +12,12 @@ class ProductListRefreshListener implements n
 	}
 	
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		fragment.loadProjects(0, 2001);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		fragment.loadMore();
 	}
 

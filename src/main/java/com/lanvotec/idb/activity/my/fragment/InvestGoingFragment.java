@@ -7,7 +7,6 @@ import android.view.ViewStub;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.m;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lanvotec.idb.R;
@@ -29,7 +28,7 @@ public class InvestGoingFragment extends NetWorkFragment {
 	private View emptyView;
 	private InvestmentAdapter adapter;
 	private List investments = new ArrayList();
-	private m refreshListener = new InvestGoingRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener refreshListener = new InvestGoingRefreshListener(this);
 	private InvestmentListener actionListener = new InvestGoingRepaymentListener(
 			this);
 
