@@ -20,7 +20,7 @@ public class ColorAnimationView extends View implements ViewPager.OnPageChangeLi
 	}
 
 	/** Follows the pager, which has count pages; the pager's page events are forwarded to setOnPageChangeListener's listener. */
-	public void a(ViewPager pager, int count) {
+	public void setmViewPager(ViewPager pager, int count) {
 		this.count = count;
 		pager.addOnPageChangeListener(this);
 		setBackgroundColor(color(pager.getCurrentItem()));

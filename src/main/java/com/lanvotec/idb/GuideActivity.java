@@ -107,7 +107,7 @@ public class GuideActivity extends BaseActivity {
 		ColorAnimationView colorAnimationView = (ColorAnimationView) findViewById(R.id.colorview_background);
 		ViewPager pager = (ViewPager) findViewById(R.id.guide_viewpager);
 		pager.setAdapter(pageAdapter);
-		colorAnimationView.a(pager, PAGE_IMAGES.length);
+		colorAnimationView.setmViewPager(pager, PAGE_IMAGES.length);
 		colorAnimationView.setOnPageChangeListener(new GuidePageListener(this));
 		// Drops any children defined in the layout so exactly one dot per page remains.
 		indicatorContainer.removeAllViews();
