@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Issue 7, jobs 5-8: the home tab's banners, recommended card, pull to refresh and login hint. */
+/** The home tab's banners, recommended card, pull to refresh and login hint. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

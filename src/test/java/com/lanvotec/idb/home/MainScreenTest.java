@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, jobs 2-4: the tabs, the update check, the exit question. */
+/** The tabs, the update check, the exit question. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, jobs 9-10: the more tab's entries and the feedback screen. */
+/** The more tab's entries and the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7, job 1: splash, the guide on a first start, the main screen on later starts. */
+/** Splash, the guide on a first start, the main screen on later starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Issue 11: the invitation hub, invite a friend, my referrer, and the two invitation lists. */
+/** The invitation hub, invite a friend, my referrer, and the two invitation lists. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationTest {
 

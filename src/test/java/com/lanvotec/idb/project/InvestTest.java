@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9, jobs 3, 4 and 6: invest from the detail, the confirm screen and the success screen. */
+/** Invest from the detail, the confirm screen and the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestTest {
 

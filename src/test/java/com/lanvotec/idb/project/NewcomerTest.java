@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9, job 5 (and job 2's logged-in newcomer panels): the newcomer experience bid. */
+/** The newcomer experience bid, and the newcomer panels of a logged-in investor. */
 @RunWith(RobolectricTestRunner.class)
 public class NewcomerTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, jobs 2, 7 and 8: the product detail, its bid records, contract page and share. */
+/** The product detail, its bid records, contract page and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 

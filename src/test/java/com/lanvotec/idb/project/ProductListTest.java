@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 9, job 1: the products tab. */
+/** The products tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 4: find password in three steps, then log in with the new password. */
+/** Find password in three steps, then log in with the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
 

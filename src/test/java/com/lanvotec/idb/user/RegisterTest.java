@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8, jobs 2 and 3: register in two steps. */
+/** Register in two steps. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 5, and job 3's agreement link: the web page screen. */
+/** The web page screen, also as the register agreement link opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

@@ -44,9 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 10, job 10: account log, bidding records, investments with their repayment plan, coupons. */
+/** Account log, bidding records, investments with their repayment plan, coupons. */
 @RunWith(RobolectricTestRunner.class)
-public class MineBListsTest {
+public class MineListsTest {
 
 	static ListView list(View root, int id) {
 		View v = root.findViewById(id);

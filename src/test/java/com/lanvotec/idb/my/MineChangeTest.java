@@ -37,9 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 10, jobs 5 and 6: changing the mobile number and the password. */
+/** Changing the mobile number and the password. */
 @RunWith(RobolectricTestRunner.class)
-public class MineAChangeTest {
+public class MineChangeTest {
 
 	@Test
 	public void changeMobileWithCodesToOldAndNewPhoneShowsNewPhoneOnIdentityInfo() throws Exception {

@@ -48,9 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 10, jobs 8 and 9: recharge and withdraw, with a bound card and with a new one. */
+/** Recharge and withdraw, with a bound card and with a new one. */
 @RunWith(RobolectricTestRunner.class)
-public class MineBRechargeWithdrawTest {
+public class MineRechargeWithdrawTest {
 
 	/** Leaves the main screen and comes back to it, as after a finished screen on top. */
 	static void backTo(ActivityController<MainActivity> c, String balance) {

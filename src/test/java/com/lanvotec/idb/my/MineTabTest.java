@@ -36,9 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, jobs 1 and 2: the Mine tab, its menu and its summary, and logging out. */
+/** The Mine tab, its menu and its summary, and logging out. */
 @RunWith(RobolectricTestRunner.class)
-public class MineATabTest {
+public class MineTabTest {
 
 	static String subtitle(Activity main, int cell) {
 		return text(((ViewGroup) main.findViewById(R.id.grid_menu)).getChildAt(cell), R.id.menu_subtitle_text);

@@ -35,9 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, jobs 3, 4 and 7: the real-name gate, the identity info and the bank card screen. */
+/** The real-name gate, the identity info and the bank card screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MineAAuthTest {
+public class MineAuthTest {
 
 	@Test
 	public void withdrawWithoutRealNameAsksForItFirstThenGoesOn() throws Exception {
