@@ -256,8 +256,8 @@ public final class StubServer {
 	// ---------------------------------------------------------------- account, codes, session
 
 	private JSONObject login(Map<String, String> p) {
-		JSONObject inv = byMobile(s(p, "loginName"));
-		need(inv != null && inv.optString("pwd").equals(hash(s(p, "password"))), "用户名或密码错误");
+		JSONObject inv = byMobile(param(p, "loginName"));
+		need(inv != null && inv.optString("pwd").equals(hash(param(p, "password"))), "用户名或密码错误");
 		String token = token();
 		sessions.put(inv.optString("investorId"), token);
 		return set(ok("登录成功"), "investorId", inv.optString("investorId"), "xcode", token,
@@ -265,8 +265,8 @@ public final class StubServer {
 	}
 
 	private JSONObject genCode(Map<String, String> p) {
-		String type = s(p, "smsCaptchaCodeType");
-		String phone = s(p, "loginName").isEmpty() ? s(p, "mobile") : s(p, "loginName");
+		String type = param(p, "smsCaptchaCodeType");
+		String phone = param(p, "loginName").isEmpty() ? param(p, "mobile") : param(p, "loginName");
 		String purpose;
 		switch (type) {
 		case "REGISTER":
@@ -308,22 +308,22 @@ public final class StubServer {
 	}
 
 	private JSONObject checkCode(Map<String, String> p) {
-		String type = s(p, "smsCaptchaCodeType");
-		String phone = s(p, "loginName").isEmpty() ? s(p, "mobile") : s(p, "loginName");
+		String type = param(p, "smsCaptchaCodeType");
+		String phone = param(p, "loginName").isEmpty() ? param(p, "mobile") : param(p, "loginName");
 		if (type.equals("RE_MOBILE") || type.equals("WITHDRAW")) phone = me(p).optString("mobile");
-		need(code(phone, type, s(p, "smsCaptchaCode"), false), "验证码错误或已过期");
+		need(code(phone, type, param(p, "smsCaptchaCode"), false), "验证码错误或已过期");
 		return ok("验证成功");
 	}
 
 	private JSONObject register(Map<String, String> p) {
-		String phone = s(p, "loginName"), pw = s(p, "password");
+		String phone = param(p, "loginName"), pw = param(p, "password");
 		needPhone(phone);
 		need(byMobile(phone) == null, "该手机号已注册");
 		need(pw.length() >= 6 && pw.length() <= 12, "密码长度为6-12位");
-		need(code(phone, "REGISTER", s(p, "smsCaptchaCode"), true), "验证码错误或已过期");
+		need(code(phone, "REGISTER", param(p, "smsCaptchaCode"), true), "验证码错误或已过期");
 		String id = String.valueOf(100001 + investors.size());
 		while (investors.containsKey(id)) id = String.valueOf(Integer.parseInt(id) + 1);
-		JSONObject inv = o("investorId", id, "mobile", phone, "pwd", hash(pw), "name", "", "idNo", "", "balance", 0,
+		JSONObject inv = object("investorId", id, "mobile", phone, "pwd", hash(pw), "name", "", "idNo", "", "balance", 0,
 				"createTime", now(), "invitationCode", invitationCode(), "referrer", "", "isUpdatePasswd", "Y");
 		investors.put(id, inv);
 		addGift(seed.optJSONObject("newcomerGift"), id, null);
@@ -333,11 +333,11 @@ public final class StubServer {
 	}
 
 	private JSONObject findPasswd(Map<String, String> p) {
-		JSONObject inv = byMobile(s(p, "loginName"));
+		JSONObject inv = byMobile(param(p, "loginName"));
 		need(inv != null, "该手机号未注册");
-		String pw = s(p, "password");
+		String pw = param(p, "password");
 		need(pw.length() >= 6 && pw.length() <= 12, "密码长度为6-12位");
-		need(code(inv.optString("mobile"), "FIND_PASSWORD", s(p, "smsCaptchaCode"), true), "验证码错误或已过期");
+		need(code(inv.optString("mobile"), "FIND_PASSWORD", param(p, "smsCaptchaCode"), true), "验证码错误或已过期");
 		set(inv, "pwd", hash(pw), "isUpdatePasswd", "Y");
 		sessions.remove(inv.optString("investorId"));
 		return ok("密码重置成功，请重新登录");
@@ -345,8 +345,8 @@ public final class StubServer {
 
 	private JSONObject modifyPasswd(Map<String, String> p) {
 		JSONObject me = me(p);
-		String pw = s(p, "newPasswd");
-		need(me.optString("pwd").equals(hash(s(p, "password"))), "原密码错误");
+		String pw = param(p, "newPasswd");
+		need(me.optString("pwd").equals(hash(param(p, "password"))), "原密码错误");
 		need(pw.length() >= 6 && pw.length() <= 12, "新密码长度为6-12位");
 		set(me, "pwd", hash(pw), "isUpdatePasswd", "Y");
 		return ok("密码修改成功");
@@ -354,11 +354,11 @@ public final class StubServer {
 
 	private JSONObject modifyMobile(Map<String, String> p) {
 		JSONObject me = me(p);
-		String old = me.optString("mobile"), phone = s(p, "newMobile");
+		String old = me.optString("mobile"), phone = param(p, "newMobile");
 		needPhone(phone);
 		need(byMobile(phone) == null, "该手机号已被使用");
-		need(code(old, "RE_MOBILE", s(p, "oldSmsCaptchaCode"), false), "原手机验证码错误或已过期");
-		need(code(phone, "RE_MOBILE_NEW", s(p, "newSmsCaptchaCode"), false), "新手机验证码错误或已过期");
+		need(code(old, "RE_MOBILE", param(p, "oldSmsCaptchaCode"), false), "原手机验证码错误或已过期");
+		need(code(phone, "RE_MOBILE_NEW", param(p, "newSmsCaptchaCode"), false), "新手机验证码错误或已过期");
 		codes.remove(old + "|RE_MOBILE");
 		codes.remove(phone + "|RE_MOBILE_NEW");
 		set(me, "mobile", phone);
@@ -375,8 +375,8 @@ public final class StubServer {
 
 	private JSONObject realName(Map<String, String> p) {
 		JSONObject me = me(p);
-		String name = s(p, "Name").isEmpty() ? s(p, "name") : s(p, "Name");
-		String idNo = s(p, "idNo").toUpperCase();
+		String name = param(p, "Name").isEmpty() ? param(p, "name") : param(p, "Name");
+		String idNo = param(p, "idNo").toUpperCase();
 		need(me.optString("name").isEmpty(), "您已完成实名认证");
 		need(name.matches("^[\\u4e00-\\u9fa5·]{2,15}$"), "请输入正确的真实姓名");
 		need(idValid(idNo), "身份证号码不正确");
@@ -413,9 +413,9 @@ public final class StubServer {
 		for (JSONObject g : gifts.values()) if (id.equals(g.optString("investorId")) && "N".equals(giftStatus(g))) giftNum++;
 		JSONObject card = me.optJSONObject("card");
 		double bal = me.optDouble("balance");
-		return set(ok(""), "balance", bal, "frozenBalance", 0, "freeBalance", bal, "totalAsset", r2(bal + pr + ir),
-				"principalReceivable", r2(pr), "interestReceivable", r2(ir), "principalReceived", r2(pd),
-				"interestReceived", r2(id2), "login_name", me.optString("mobile"), "totalHoldProject", hold,
+		return set(ok(""), "balance", bal, "frozenBalance", 0, "freeBalance", bal, "totalAsset", round2(bal + pr + ir),
+				"principalReceivable", round2(pr), "interestReceivable", round2(ir), "principalReceived", round2(pd),
+				"interestReceived", round2(id2), "login_name", me.optString("mobile"), "totalHoldProject", hold,
 				"totalEndProject", end, "giftNum", giftNum,
 				"isNeedBranch", card == null || card.optString("bankBranch").isEmpty() ? "Y" : "N",
 				"bankAccount", card == null ? "" : mask(card.optString("bankAccount"), 4, 4),
@@ -424,7 +424,7 @@ public final class StubServer {
 
 	private JSONObject cardJson(JSONObject inv) {
 		JSONObject c = inv.optJSONObject("card");
-		return o("id", c.optString("id"), "investorId", inv.optString("investorId"), "name", inv.optString("name"),
+		return object("id", c.optString("id"), "investorId", inv.optString("investorId"), "name", inv.optString("name"),
 				"bankAccountName", inv.optString("name"), "idNo", mask(inv.optString("idNo"), 4, 4),
 				"bankAccount", c.optString("bankAccount"), "bankCode", c.optString("bankCode"),
 				"bankName", bankName(c.optString("bankCode")), "bankProvince", c.optString("bankProvince"),
@@ -441,7 +441,7 @@ public final class StubServer {
 
 	private JSONObject queryBankCard(Map<String, String> p) {
 		JSONObject me = me(p), card = me.optJSONObject("card");
-		need(card != null && card.optString("bankAccount").equals(digits(s(p, "bankAccount"))), "银行卡不存在");
+		need(card != null && card.optString("bankAccount").equals(digits(param(p, "bankAccount"))), "银行卡不存在");
 		String code = card.optString("bankCode");
 		return set(ok(""), "bank_name", bankName(code), "bank_code", code, "card_type", "储蓄卡",
 				"img_url", base + "/img/bank_" + code + ".png");
@@ -449,12 +449,12 @@ public final class StubServer {
 
 	private JSONObject branches(Map<String, String> p) {
 		me(p);
-		String bank = s(p, "bankCode"), text = s(p, "bankBranch"), city = s(p, "bankCity");
+		String bank = param(p, "bankCode"), text = param(p, "bankBranch"), city = param(p, "bankCity");
 		need(!bank.isEmpty(), "请选择银行");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject b : list(seed.optJSONArray("branches"))) {
 			if (!bank.equals(b.optString("bankCode")) || !inCity(b, city) || !b.optString("name").contains(text)) continue;
-			rows.add(o("brabank_name", b.optString("name"), "bankCode", bank, "bankProvince", b.optString("province"),
+			rows.add(object("brabank_name", b.optString("name"), "bankCode", bank, "bankProvince", b.optString("province"),
 					"bankCity", b.optString("city"), "cityName", b.optString("cityName")));
 		}
 		return page(p, rows);
@@ -463,11 +463,11 @@ public final class StubServer {
 	private JSONObject withdraw(Map<String, String> p) {
 		JSONObject me = me(p), card = me.optJSONObject("card");
 		need(!me.optString("name").isEmpty(), "请先完成实名认证");
-		String amt = s(p, "withdrawAmount");
+		String amt = param(p, "withdrawAmount");
 		need(amt.matches(MONEY) && Double.parseDouble(amt) > 0, "提现金额格式不正确");
 		double a = Double.parseDouble(amt);
 		need(a <= me.optDouble("balance"), "提现金额不可多于账号余额");
-		String cardNo = digits(s(p, "bankCardNo")), bank = s(p, "bankCode"), branch = s(p, "bankCardBranch");
+		String cardNo = digits(param(p, "bankCardNo")), bank = param(p, "bankCode"), branch = param(p, "bankCardBranch");
 		need(cardNo.length() >= 12 && cardNo.length() <= 19, "请输入正确的银行卡号");
 		need(card == null || cardNo.equals(card.optString("bankAccount")), "提现银行卡须为已绑定的银行卡");
 		boolean complete = card != null && "D".equals(card.optString("status")), big = false;
@@ -478,16 +478,16 @@ public final class StubServer {
 			for (int i = 0; i < bigBanks.length(); i++) big |= bank.equals(bigBanks.optString(i));
 			boolean found = big;
 			for (JSONObject b : list(seed.optJSONArray("branches")))
-				found |= bank.equals(b.optString("bankCode")) && branch.equals(b.optString("name")) && inCity(b, s(p, "cityCode"));
+				found |= bank.equals(b.optString("bankCode")) && branch.equals(b.optString("name")) && inCity(b, param(p, "cityCode"));
 			need(found, "请输入正确的开卡支行");
 		}
-		need(code(me.optString("mobile"), "WITHDRAW", s(p, "smsCaptchaCode"), true), "验证码错误或已过期");
+		need(code(me.optString("mobile"), "WITHDRAW", param(p, "smsCaptchaCode"), true), "验证码错误或已过期");
 		if (!complete) {
 			if (card == null) {
-				card = o("id", "C" + (++seq), "bankAccount", cardNo, "payChannel", "WITHDRAW");
+				card = object("id", "C" + (++seq), "bankAccount", cardNo, "payChannel", "WITHDRAW");
 				set(me, "card", card);
 			}
-			set(card, "bankCode", bank, "bankProvince", s(p, "provinceCode"), "bankCity", s(p, "cityCode"),
+			set(card, "bankCode", bank, "bankProvince", param(p, "provinceCode"), "bankCity", param(p, "cityCode"),
 					"bankBranch", big ? "" : branch, "status", "D");
 		}
 		String no = "W" + LocalDateTime.now().format(STAMP) + (++seq);
@@ -504,7 +504,7 @@ public final class StubServer {
 
 	private JSONObject bindCard(Map<String, String> p) {
 		JSONObject me = me(p), card = me.optJSONObject("card");
-		String no = digits(s(p, "bankAccount")), bank = s(p, "bankCode");
+		String no = digits(param(p, "bankAccount")), bank = param(p, "bankCode");
 		need(!me.optString("name").isEmpty(), "请先完成实名认证");
 		need(seed.optJSONObject("banks").has(bank), "请选择银行");
 		need(no.length() >= 16 && no.length() <= 19, "请输入正确的银行卡号");
@@ -512,7 +512,7 @@ public final class StubServer {
 			need(no.equals(card.optString("bankAccount")), "您已绑定其他银行卡");
 			return ok("银行卡已绑定");
 		}
-		set(me, "card", o("id", "C" + (++seq), "bankAccount", no, "bankCode", bank, "bankProvince", "",
+		set(me, "card", object("id", "C" + (++seq), "bankAccount", no, "bankCode", bank, "bankProvince", "",
 				"bankCity", "", "bankBranch", "", "status", "T", "payChannel", "ONLINE"));
 		return ok("银行卡绑定成功");
 	}
@@ -520,20 +520,20 @@ public final class StubServer {
 	private JSONObject payRequest(Map<String, String> p) {
 		JSONObject me = me(p), card = me.optJSONObject("card");
 		need(card != null, "请先绑定银行卡");
-		String amt = s(p, "amount");
+		String amt = param(p, "amount");
 		need(amt.matches(MONEY) && Double.parseDouble(amt) > 0, "充值金额格式不正确");
 		String no = "R" + LocalDateTime.now().format(STAMP) + (++seq);
 		double a = Double.parseDouble(amt);
-		orders.put(no, o("orderNo", no, "investorId", me.optString("investorId"), "amount", a, "status", "UNPAID", "createTime", now()));
-		JSONObject req = o("orderNo", no, "amount", String.format("%.2f", a), "investorId", me.optString("investorId"),
+		orders.put(no, object("orderNo", no, "investorId", me.optString("investorId"), "amount", a, "status", "UNPAID", "createTime", now()));
+		JSONObject req = object("orderNo", no, "amount", String.format("%.2f", a), "investorId", me.optString("investorId"),
 				"bankCode", card.optString("bankCode"), "cardNo", mask(card.optString("bankAccount"), 4, 4),
 				"orderTime", LocalDateTime.now().format(STAMP));
 		return set(ok("订单已创建"), "req_url", base + "/pay/gateway", "authpayRequest", req, "orderNo", no);
 	}
 
 	private String payPage(Map<String, String> p) {
-		String no = s(p, "orderNo");
-		if (no.isEmpty()) no = json(s(p, "req_data")).optString("orderNo");
+		String no = param(p, "orderNo");
+		if (no.isEmpty()) no = json(param(p, "req_data")).optString("orderNo");
 		JSONObject order = orders.get(no);
 		if (order == null) return null;
 		boolean paid = "PAID".equals(order.optString("status"));
@@ -544,12 +544,12 @@ public final class StubServer {
 
 	/** Adds (or with a negative amount takes) money and writes the account log. */
 	private void money(JSONObject inv, double amount, String type, String memo, String ref) {
-		double before = inv.optDouble("balance"), after = r2(before + amount);
+		double before = inv.optDouble("balance"), after = round2(before + amount);
 		set(inv, "balance", after);
 		String id = inv.optString("investorId");
-		logs.add(o("accountLogId", "L" + (++seq), "accountId", "A" + id, "accountNo", id, "accountLogType", type,
+		logs.add(object("accountLogId", "L" + (++seq), "accountId", "A" + id, "accountNo", id, "accountLogType", type,
 				"accountLogTypeName", memo, "referenceId", ref, "beforeBalance", before, "beforeFrozenBalance", 0,
-				"beforeFreeBalance", before, "changeAmount", r2(Math.abs(amount)), "balanceChangeFlag", amount < 0 ? "-" : "+",
+				"beforeFreeBalance", before, "changeAmount", round2(Math.abs(amount)), "balanceChangeFlag", amount < 0 ? "-" : "+",
 				"afterBalance", after, "afterFrozenBalance", 0, "afterFreeBalance", after, "memo", memo,
 				"createDatetime", now(), "investorId", id));
 	}
@@ -573,8 +573,8 @@ public final class StubServer {
 			if (id.equals(investors.get(i.optString("investorId")).optString("referrer")))
 				profit += i.optDouble("totalPrincipal") * Double.parseDouble(inv.optString("inviteRate")) / 100;
 		JSONObject ref = investors.get(me.optString("referrer"));
-		JSONObject data = o("investorId", id, "loginName", me.optString("mobile"), "invitationCode", me.optString("invitationCode"),
-				"invitationLink", inv.optString("link") + me.optString("invitationCode"), "inviteNumber", n, "profitFee", r2(profit),
+		JSONObject data = object("investorId", id, "loginName", me.optString("mobile"), "invitationCode", me.optString("invitationCode"),
+				"invitationLink", inv.optString("link") + me.optString("invitationCode"), "inviteNumber", n, "profitFee", round2(profit),
 				"referrerMobile", ref == null ? "" : mask(ref.optString("mobile"), 3, 4), "inviteRate", inv.optString("inviteRate") + "%",
 				"invitedRate", inv.optString("invitedRate") + "%", "createTime", me.optString("createTime"),
 				"invitationLinkTitle", inv.optString("linkTitle"), "invitationLinkContent", inv.optString("linkContent"));
@@ -584,7 +584,7 @@ public final class StubServer {
 	private JSONObject addReferrer(Map<String, String> p) {
 		JSONObject me = me(p), ref = null;
 		need(me.optString("referrer").isEmpty(), "您已添加过推荐人");
-		for (JSONObject i : investors.values()) if (i.optString("invitationCode").equalsIgnoreCase(s(p, "invitationCode"))) ref = i;
+		for (JSONObject i : investors.values()) if (i.optString("invitationCode").equalsIgnoreCase(param(p, "invitationCode"))) ref = i;
 		need(ref != null, "邀请码不存在");
 		need(ref != me && !me.optString("investorId").equals(ref.optString("referrer")), "不能添加该推荐人");
 		set(me, "referrer", ref.optString("investorId"));
@@ -597,7 +597,7 @@ public final class StubServer {
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject i : investors.values())
 			if (id.equals(i.optString("referrer")))
-				rows.add(0, o("investorId", i.optString("investorId"), "loginName", mask(i.optString("mobile"), 3, 4),
+				rows.add(0, object("investorId", i.optString("investorId"), "loginName", mask(i.optString("mobile"), 3, 4),
 						"rLoginName", mask(i.optString("mobile"), 3, 4), "createTime", i.optString("createTime"),
 						"inviteRate", inv.optString("inviteRate") + "%", "invitedRate", inv.optString("invitedRate") + "%"));
 		return page(p, rows);
@@ -609,9 +609,9 @@ public final class StubServer {
 		for (JSONObject i : investments.values()) {
 			JSONObject who = investors.get(i.optString("investorId"));
 			if (!id.equals(who.optString("referrer"))) continue;
-			rows.add(0, o("investmentId", i.optString("investmentId"), "totalPrincipal", String.format("%.2f", i.optDouble("totalPrincipal")),
+			rows.add(0, object("investmentId", i.optString("investmentId"), "totalPrincipal", String.format("%.2f", i.optDouble("totalPrincipal")),
 					"createDatetime", i.optString("createDatetime"), "projectName", i.optJSONObject("projectVo").optString("projectName"),
-					"investorVo", o("investorId", who.optString("investorId"), "loginName", mask(who.optString("mobile"), 3, 4))));
+					"investorVo", object("investorId", who.optString("investorId"), "loginName", mask(who.optString("mobile"), 3, 4))));
 		}
 		return page(p, rows);
 	}
@@ -621,8 +621,8 @@ public final class StubServer {
 	private JSONObject projectList(Map<String, String> p) {
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject pr : projects.values())
-			if ((s(p, "status").isEmpty() || s(p, "status").equals(pr.optString("status")))
-					&& (s(p, "productTypeId").isEmpty() || s(p, "productTypeId").equals(pr.optString("productTypeId"))))
+			if ((param(p, "status").isEmpty() || param(p, "status").equals(pr.optString("status")))
+					&& (param(p, "productTypeId").isEmpty() || param(p, "productTypeId").equals(pr.optString("productTypeId"))))
 				rows.add(pr);
 		return page(p, rows);
 	}
@@ -652,7 +652,7 @@ public final class StubServer {
 	}
 
 	private JSONObject giftList(Map<String, String> p) {
-		String id = me(p).optString("investorId"), st = s(p, "status");
+		String id = me(p).optString("investorId"), st = param(p, "status");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject g : gifts.values())
 			if (id.equals(g.optString("investorId")) && (st.isEmpty() || st.equals(giftStatus(g)))) rows.add(g);
@@ -664,9 +664,9 @@ public final class StubServer {
 		need(!me.optString("name").isEmpty(), "请先完成实名认证");
 		need("IPB".equals(pr.optString("status")), "该项目当前不可投标");
 		need(!"NEWCOMER".equals(pr.optString("productTypeId")), "新手体验标仅限使用体验金投资");
-		String amt = s(p, "biddingAmount");
+		String amt = param(p, "biddingAmount");
 		need(amt.matches(MONEY), "请输入正确的投标金额");
-		double a = Double.parseDouble(amt), remain = r2(pr.optDouble("requestAmount") - pr.optDouble("biddingAmount"));
+		double a = Double.parseDouble(amt), remain = round2(pr.optDouble("requestAmount") - pr.optDouble("biddingAmount"));
 		int start = pr.optInt("biddingStartAmount"), step = Math.max(1, pr.optInt("biddingStepAmount"));
 		need(a > 0, "请输入起投金额");
 		need(a <= remain, "投标金额不可大于可投剩余金额");
@@ -676,7 +676,7 @@ public final class StubServer {
 		}
 		need(pr.optDouble("biddingEndAmount") <= 0 || a <= pr.optDouble("biddingEndAmount"), "单笔投标金额不可超过" + pr.optInt("biddingEndAmount") + "元");
 		JSONObject gift = null;
-		String ids = s(p, "giftMoneyIds");
+		String ids = param(p, "giftMoneyIds");
 		if (!ids.isEmpty()) {
 			need(!ids.contains(","), "每次投标只能使用一张优惠券");
 			gift = gifts.get(ids);
@@ -685,7 +685,7 @@ public final class StubServer {
 			need(!"INVEST_COUPON".equals(type(gift)), "体验金仅限新手体验标使用");
 			need(a >= gift.optDouble("minAmount"), "该优惠券需单笔投资满" + gift.optInt("minAmount") + "元");
 		}
-		double pay = gift != null && "INCREMENT".equals(type(gift)) ? r2(a - bag(gift)) : a;
+		double pay = gift != null && "INCREMENT".equals(type(gift)) ? round2(a - bag(gift)) : a;
 		need(pay <= me.optDouble("balance"), "账户余额不足，请先充值");
 		JSONObject b = record(me, me.optString("mobile"), pr, a, gift, now(), false);
 		money(me, -pay, "投资", "投标" + pr.optString("projectName"), b.optString("biddingId"));
@@ -693,7 +693,7 @@ public final class StubServer {
 	}
 
 	private JSONObject experienceBid(Map<String, String> p) {
-		JSONObject me = me(p), pr = project(p), gift = gifts.get(s(p, "giftMoneyIds"));
+		JSONObject me = me(p), pr = project(p), gift = gifts.get(param(p, "giftMoneyIds"));
 		need(!me.optString("name").isEmpty(), "请先完成实名认证");
 		need("NEWCOMER".equals(pr.optString("productTypeId")) && "IPB".equals(pr.optString("status")), "该项目不可使用体验金投资");
 		need(gift != null && me.optString("investorId").equals(gift.optString("investorId")) && "INVEST_COUPON".equals(type(gift)), "体验金不存在");
@@ -706,13 +706,13 @@ public final class StubServer {
 	/** Writes a bid: bidding record, project progress and, for an investor here, the investment and its plan. */
 	private JSONObject record(JSONObject inv, String loginName, JSONObject pr, double amount, JSONObject gift, String time, boolean experience) {
 		String bid = "B" + (++seq), invId = inv == null ? "" : "T" + (++seq);
-		JSONObject b = o("biddingId", bid, "investorId", inv == null ? "" : inv.optString("investorId"), "projectId", pr.optString("projectId"),
+		JSONObject b = object("biddingId", bid, "investorId", inv == null ? "" : inv.optString("investorId"), "projectId", pr.optString("projectId"),
 				"projectName", pr.optString("projectName"), "investmentId", invId, "biddingAmount", amount, "biddingDatetime", time,
 				"status", "S", "statusName", "投标成功", "memo", gift == null ? "" : gift.optString("ownerTypename"),
 				"createDatetime", time, "updateDatetime", time, "investorName", inv == null ? "" : mask(inv.optString("name"), 1, 0),
 				"loginname", mask(loginName, 3, 4), "maskLoginName", mask(loginName, 3, 4));
 		biddings.add(b);
-		set(pr, "biddingAmount", r2(pr.optDouble("biddingAmount") + amount), "biddingCount", pr.optInt("biddingCount") + 1);
+		set(pr, "biddingAmount", round2(pr.optDouble("biddingAmount") + amount), "biddingCount", pr.optInt("biddingCount") + 1);
 		if ("IPB".equals(pr.optString("status")) && pr.optDouble("biddingAmount") >= pr.optDouble("requestAmount")) set(pr, "status", "BDF");
 		refresh(pr);
 		if (inv == null) return b;
@@ -729,29 +729,29 @@ public final class StubServer {
 		double principal = experience ? 0 : amount, tp = 0, ti = 0, pp = 0, ip = 0;
 		for (int i = 1; i <= n; i++) {
 			LocalDate ps = split ? start.plusMonths(i - 1) : start, pe = split ? start.plusMonths(i) : monthly ? start.plusMonths(dur) : start.plusDays(dur);
-			double in = r2(split ? amount * rate / 1200 : monthly ? amount * rate / 1200 * dur : amount * rate / 36500 * dur);
+			double in = round2(split ? amount * rate / 1200 : monthly ? amount * rate / 1200 * dur : amount * rate / 36500 * dur);
 			double pc = i == n ? principal : 0;
-			if (i == n) in = r2(in + bonus);
+			if (i == n) in = round2(in + bonus);
 			boolean paid = pe.isBefore(LocalDate.now());
 			tp += pc;
 			ti += in;
 			pp += paid ? pc : 0;
 			ip += paid ? in : 0;
-			plans.add(o("investmentRepaymentPlanId", "RP" + (++seq), "investmentId", invId, "investorId", inv.optString("investorId"),
+			plans.add(object("investmentRepaymentPlanId", "RP" + (++seq), "investmentId", invId, "investorId", inv.optString("investorId"),
 					"projectId", pr.optString("projectId"), "projectName", pr.optString("projectName"), "periodNo", i,
 					"periodStartDate", ps.toString(), "periodEndDate", pe.toString(), "paymentDueDate", pe.toString(),
-					"principal", pc, "interest", in, "totalPayment", r2(pc + in), "principalPaid", paid ? pc : 0,
+					"principal", pc, "interest", in, "totalPayment", round2(pc + in), "principalPaid", paid ? pc : 0,
 					"interestPaid", paid ? in : 0, "latePaymentFee", "0.00", "interestRate", String.valueOf(rate),
 					"repaymentType", rt, "repaymentTypeName", pr.optString("repaymentTypeName"), "statusName", paid ? "已还" : "待还",
 					"memo", "", "createDatetime", time, "updateDatetime", time));
 		}
 		boolean done = pp + ip >= tp + ti - 0.001;
-		JSONObject vo = o("projectId", pr.optString("projectId"), "projectName", pr.optString("projectName"),
+		JSONObject vo = object("projectId", pr.optString("projectId"), "projectName", pr.optString("projectName"),
 				"productTypeId", pr.optString("productTypeId"), "biddingAmount", pr.optDouble("biddingAmount"),
-				"interestPaid", r2(ip), "totalInterest", r2(ti), "totalPrincipal", r2(tp));
-		investments.put(invId, o("investmentId", invId, "investorId", inv.optString("investorId"), "biddingId", bid,
-				"projectId", pr.optString("projectId"), "totalPrincipal", r2(tp), "totalInterest", r2(ti), "principalPaid", r2(pp),
-				"interestPaid", r2(ip), "principalBalance", r2(tp - pp), "interestBalance", r2(ti - ip), "totalBalance", r2(tp + ti - pp - ip),
+				"interestPaid", round2(ip), "totalInterest", round2(ti), "totalPrincipal", round2(tp));
+		investments.put(invId, object("investmentId", invId, "investorId", inv.optString("investorId"), "biddingId", bid,
+				"projectId", pr.optString("projectId"), "totalPrincipal", round2(tp), "totalInterest", round2(ti), "principalPaid", round2(pp),
+				"interestPaid", round2(ip), "principalBalance", round2(tp - pp), "interestBalance", round2(ti - ip), "totalBalance", round2(tp + ti - pp - ip),
 				"interestRate", rate, "rateHike", hike, "bagAmount", experience ? amount : 0, "durationAlias", pr.optString("durationAlias"),
 				"interestAlias", rate + "%", "periodCount", n, "repaymentType", rt, "repaymentTypeName", pr.optString("repaymentTypeName"),
 				"status", done ? "NCL" : "IRP", "statusName", done ? "已结清" : "收益中", "statusNameForPortal", done ? "已结清" : "收益中",
@@ -772,7 +772,7 @@ public final class StubServer {
 		String id = me(p).optString("investorId");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject b : biddings)
-			if (id.equals(b.optString("investorId")) && (s(p, "status").isEmpty() || s(p, "status").equals(b.optString("status")))) rows.add(0, b);
+			if (id.equals(b.optString("investorId")) && (param(p, "status").isEmpty() || param(p, "status").equals(b.optString("status")))) rows.add(0, b);
 		return page(p, rows);
 	}
 
@@ -780,12 +780,12 @@ public final class StubServer {
 		String id = me(p).optString("investorId");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject i : investments.values())
-			if (id.equals(i.optString("investorId")) && (s(p, "status").isEmpty() || s(p, "status").equals(i.optString("status")))) rows.add(0, i);
+			if (id.equals(i.optString("investorId")) && (param(p, "status").isEmpty() || param(p, "status").equals(i.optString("status")))) rows.add(0, i);
 		return page(p, rows);
 	}
 
 	private JSONObject repaymentPlan(Map<String, String> p) {
-		String id = me(p).optString("investorId"), inv = s(p, "investmentId");
+		String id = me(p).optString("investorId"), inv = param(p, "investmentId");
 		need(investments.containsKey(inv) && id.equals(investments.get(inv).optString("investorId")), "投资记录不存在");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject pl : plans) if (inv.equals(pl.optString("investmentId"))) rows.add(pl);
@@ -797,27 +797,27 @@ public final class StubServer {
 	private JSONObject banners() {
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject b : list(seed.optJSONArray("banners")))
-			rows.add(o("bannerId", b.optString("bannerId"), "bannerTitle", b.optString("bannerTitle"), "bannerUrl", b.optString("bannerUrl"),
-					"type", b.optString("type"), "imgId", b.optString("image"), "image", o("imageId", b.optString("image"),
+			rows.add(object("bannerId", b.optString("bannerId"), "bannerTitle", b.optString("bannerTitle"), "bannerUrl", b.optString("bannerUrl"),
+					"type", b.optString("type"), "imgId", b.optString("image"), "image", object("imageId", b.optString("image"),
 							"path", base + "/img/" + b.optString("image") + ".png", "title", b.optString("bannerTitle"), "uploadDate", "2026-01-01")));
 		return set(ok(""), "total", rows.size(), "rows", new JSONArray(rows));
 	}
 
 	private JSONObject version(Map<String, String> p) {
 		JSONObject v = seed.optJSONObject("version");
-		String mine = s(p, "version");
-		String op = !"ANDROID".equalsIgnoreCase(s(p, "type")) || compare(mine, v.optString("version")) >= 0 ? "C"
+		String mine = param(p, "version");
+		String op = !"ANDROID".equalsIgnoreCase(param(p, "type")) || compare(mine, v.optString("version")) >= 0 ? "C"
 				: compare(mine, v.optString("minVersion")) < 0 ? "Y" : "N";
-		return set(ok(""), "data", o("version", v.optString("version"), "title", v.optString("title"), "msg", v.optString("msg"),
+		return set(ok(""), "data", object("version", v.optString("version"), "title", v.optString("title"), "msg", v.optString("msg"),
 				"url", v.optString("url"), "operation", op));
 	}
 
 	private JSONObject feedback(Map<String, String> p) {
-		String content = s(p, "content");
+		String content = param(p, "content");
 		need(!content.isEmpty(), "请填写您宝贵的建议！");
 		need(content.length() <= 120, "字数保持在120字以内");
-		feedbacks.add(o("origin", s(p, "origin"), "content", content, "createTime", now()));
-		System.out.println("[stub-feedback] " + s(p, "origin") + ": " + content);
+		feedbacks.add(object("origin", param(p, "origin"), "content", content, "createTime", now()));
+		System.out.println("[stub-feedback] " + param(p, "origin") + ": " + content);
 		return ok("非常感谢您的支持！");
 	}
 
@@ -836,12 +836,12 @@ public final class StubServer {
 		case "/page/notice.html":
 			return html("平台安全保障", "<p>资金由银行存管，投资人信息加密保存。</p>");
 		case "/page/project.html": {
-			JSONObject pr = projects.get(s(p, "id"));
+			JSONObject pr = projects.get(param(p, "id"));
 			return pr == null ? null : html(pr.optString("projectName"), "<p>借款用途：" + pr.optString("purpose") + "</p><p>年化收益："
 					+ pr.optString("interestAlias") + "</p><p>期限：" + pr.optString("durationAlias") + "</p><p>" + pr.optString("description") + "</p>");
 		}
 		case "/page/register.html":
-			return html("注册邀请", "<p>邀请码：" + s(p, "invitationCode") + "</p>");
+			return html("注册邀请", "<p>邀请码：" + param(p, "invitationCode") + "</p>");
 		default:
 			return null;
 		}
@@ -855,7 +855,7 @@ public final class StubServer {
 		if (in != null) in.close();
 		seed = json(new String(raw, StandardCharsets.UTF_8).replace("{BASE}", base));
 		for (JSONObject s : list(seed.optJSONArray("investors"))) {
-			JSONObject inv = o("investorId", s.optString("investorId"), "mobile", s.optString("mobile"), "pwd", hash(s.optString("password")),
+			JSONObject inv = object("investorId", s.optString("investorId"), "mobile", s.optString("mobile"), "pwd", hash(s.optString("password")),
 					"name", s.optString("name"), "idNo", s.optString("idNo"), "balance", 0, "createTime", s.optString("createTime"),
 					"invitationCode", s.optString("invitationCode"), "referrer", s.optString("referrer"), "isUpdatePasswd", s.optString("isUpdatePasswd", "Y"));
 			if (s.optJSONObject("card") != null) set(inv, "card", s.optJSONObject("card"));
@@ -879,9 +879,9 @@ public final class StubServer {
 					"providerType", "P", "providerTypeName", "个人", "providerName", pr.optString("borrower"),
 					"html5Url", base + "/page/project.html?id=" + pr.optString("projectId"), "biddingAmount", 0, "biddingCount", 0,
 					"memo", "", "createDatetime", "2026-01-01 09:00:00", "updateDatetime", now(),
-					"borrowerVo", o("borrowerId", "BR" + pr.optString("projectId"), "name", pr.optString("borrower"), "idNo", "",
+					"borrowerVo", object("borrowerId", "BR" + pr.optString("projectId"), "name", pr.optString("borrower"), "idNo", "",
 							"createDatetime", "2026-01-01 09:00:00", "updateDatetime", "2026-01-01 09:00:00"),
-					"contractTemplateVo", o("contractTemplateId", "CT1", "contractTemplateType", "LOAN", "contractTemplateTypeName", "借款协议",
+					"contractTemplateVo", object("contractTemplateId", "CT1", "contractTemplateType", "LOAN", "contractTemplateTypeName", "借款协议",
 							"name", "借款协议", "memo", "", "createDate", "2026-01-01", "updateDate", "2026-01-01"));
 			if (!pr.has("debtStartDate")) set(pr, "debtStartDate", "");
 			projects.put(pr.optString("projectId"), pr);
@@ -893,24 +893,24 @@ public final class StubServer {
 
 	private void addGift(JSONObject t, String investorId, String id) {
 		String gid = id == null ? "G" + (++seq) : id, day = LocalDate.now().toString();
-		gifts.put(gid, o("id", gid, "investorId", investorId, "giftMoneyId", t.optString("ownerType"), "last_update_user", "system",
+		gifts.put(gid, object("id", gid, "investorId", investorId, "giftMoneyId", t.optString("ownerType"), "last_update_user", "system",
 				"createDate", day, "updateDate", day, "expirationTime", t.optString("expirationTime"), "biddingId", "",
 				"memo", t.optString("memo"), "ownerTypename", t.optString("ownerTypename"), "status", "N", "minAmount", t.optDouble("minAmount", 0),
-				"giftMoneyVo", o("ownerType", t.optString("ownerType"), "ownerTypename", t.optString("ownerTypename"),
+				"giftMoneyVo", object("ownerType", t.optString("ownerType"), "ownerTypename", t.optString("ownerTypename"),
 						"validDate", t.optString("expirationTime"), "bagAmount", t.optString("bagAmount"), "rateHike", t.optString("rateHike"))));
 	}
 
 	private void refresh(JSONObject pr) {
-		double req = pr.optDouble("requestAmount"), got = pr.optDouble("biddingAmount"), pc = r2(got * 100 / req);
+		double req = pr.optDouble("requestAmount"), got = pr.optDouble("biddingAmount"), pc = round2(got * 100 / req);
 		Map<String, String> names = Map.of("IPB", "投标中", "BDF", "满标待审", "IRP", "还款中", "NCL", "已结清");
 		set(pr, "biddingProgress2", pc, "biddingProgress", String.valueOf(pc), "biddingProgressRate", String.format("%.2f%%", pc),
-				"projectBalanceAmount", r2(req - got), "statusName", names.get(pr.optString("status")));
+				"projectBalanceAmount", round2(req - got), "statusName", names.get(pr.optString("status")));
 	}
 
 	// ---------------------------------------------------------------- small helpers
 
 	private JSONObject me(Map<String, String> p) {
-		String id = s(p, "investorId"), tok = s(p, "xcode").isEmpty() ? s(p, "token") : s(p, "xcode");
+		String id = param(p, "investorId"), tok = param(p, "xcode").isEmpty() ? param(p, "token") : param(p, "xcode");
 		if (id.isEmpty()) for (Map.Entry<String, String> e : sessions.entrySet()) if (e.getValue().equals(tok)) id = e.getKey();
 		String t = sessions.get(id);
 		if (id.isEmpty() || t == null || !(tok.isEmpty() || tok.equals(t))) throw new Fail(401, "登录已失效，请重新登录");
@@ -918,7 +918,7 @@ public final class StubServer {
 	}
 
 	private JSONObject project(Map<String, String> p) {
-		JSONObject pr = projects.get(s(p, "projectId"));
+		JSONObject pr = projects.get(param(p, "projectId"));
 		need(pr != null, "项目不存在");
 		return pr;
 	}
@@ -960,7 +960,7 @@ public final class StubServer {
 
 	private JSONObject page(Map<String, String> p, List<JSONObject> rows) {
 		int total = rows.size();
-		if ("true".equals(s(p, "paging"))) {
+		if ("true".equals(param(p, "paging"))) {
 			int off = Math.min(total, Math.max(0, num(p, "offset", 0)));
 			int lim = num(p, "Limit", num(p, "limit", 10));
 			rows = rows.subList(off, Math.min(total, off + Math.max(0, lim)));
@@ -970,7 +970,7 @@ public final class StubServer {
 
 	private static int num(Map<String, String> p, String k, int def) {
 		try {
-			return Integer.parseInt(s(p, k));
+			return Integer.parseInt(param(p, k));
 		} catch (NumberFormatException e) {
 			return def;
 		}
@@ -1034,7 +1034,7 @@ public final class StubServer {
 		return v.substring(0, head) + "*".repeat(Math.min(10, v.length() - head - tail)) + v.substring(v.length() - tail);
 	}
 
-	private static double r2(double v) {
+	private static double round2(double v) {
 		return Math.round(v * 100) / 100.0;
 	}
 
@@ -1042,7 +1042,7 @@ public final class StubServer {
 		return LocalDateTime.now().format(TIME);
 	}
 
-	private static String s(Map<String, String> p, String k) {
+	private static String param(Map<String, String> p, String k) {
 		String v = p.get(k);
 		return v == null ? "" : v.trim();
 	}
@@ -1061,7 +1061,7 @@ public final class StubServer {
 		}
 	}
 
-	private static JSONObject o(Object... kv) {
+	private static JSONObject object(Object... kv) {
 		return set(new JSONObject(), kv);
 	}
 
@@ -1075,11 +1075,11 @@ public final class StubServer {
 	}
 
 	private static JSONObject ok(String message) {
-		return o("success", true, "code", 0, "message", message, "msg", message);
+		return object("success", true, "code", 0, "message", message, "msg", message);
 	}
 
 	private static JSONObject fail(int code, String message) {
-		return o("success", false, "code", code, "message", message, "msg", message);
+		return object("success", false, "code", code, "message", message, "msg", message);
 	}
 
 	private static void need(boolean ok, String message) {
