@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 
 import com.lanvotec.idb.R;
 
-public class FistWithdrawCashView extends LinearLayout{
+public class FirstWithdrawCashView extends LinearLayout{
 
-	public FistWithdrawCashView(Context context, AttributeSet attrs) {
+	public FirstWithdrawCashView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		inflateLayout(context);
 	}
 	
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public FistWithdrawCashView(Context context, AttributeSet attrs, int defStyleAttr) {
+	public FirstWithdrawCashView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		inflateLayout(context);
 	}

@@ -3,10 +3,10 @@ package com.lanvotec.idb.activity.my.fragment;
 import com.lanvotec.idb.activity.my.adapter.GiftMoneyListener;
 import com.lanvotec.idb.activity.project.bean.GiftMoney;
 
-class CouponOutdataSelectListener implements GiftMoneyListener {
-	final CouponOutdataFragment fragment;
+class CouponOutdatedSelectListener implements GiftMoneyListener {
+	final CouponOutdatedFragment fragment;
 	
-	CouponOutdataSelectListener(CouponOutdataFragment fragment) {
+	CouponOutdatedSelectListener(CouponOutdatedFragment fragment) {
 		this.fragment = fragment;
 	}
 

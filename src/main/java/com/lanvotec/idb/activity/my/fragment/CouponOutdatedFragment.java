@@ -22,13 +22,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CouponOutdataFragment extends NetWorkFragment {
+public class CouponOutdatedFragment extends NetWorkFragment {
 	@ViewInject(R.id.my_coupons_listview)
 	private ListView listView;
 	private View emptyView;
 	private GiftMoneyAdapter adapter;
 	private List coupons = new ArrayList();
-	private GiftMoneyListener listener = new CouponOutdataSelectListener(this);
+	private GiftMoneyListener listener = new CouponOutdatedSelectListener(this);
 
 	@Override
 	protected View createView(LayoutInflater inflater) {
