@@ -11,6 +11,6 @@ class CouponDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		couponListener.fragment.loadingDialog2.dismiss();
+		couponListener.fragment.memoDialog.dismiss();
 	}
 }

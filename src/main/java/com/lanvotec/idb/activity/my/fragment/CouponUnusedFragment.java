@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class CouponUnusedFragment extends NetWorkFragment {
 	@ViewInject(R.id.my_coupons_listview)
 	private ListView listView;
-	LoadingDialog loadingDialog2;
+	LoadingDialog memoDialog;
 	private View emptyView;
 	private GiftMoneyAdapter adapter;
 	private List coupons = new ArrayList();
@@ -88,7 +88,7 @@ public class CouponUnusedFragment extends NetWorkFragment {
 		adapter = new GiftMoneyAdapter(getActivity());
 		listView.setAdapter(adapter);
 		adapter.setListener(listener);
-		loadingDialog2 = new LoadingDialog(getActivity());
+		memoDialog = new LoadingDialog(getActivity());
 		setBodyParams(new String[] { "investorId", "status", "paging" },
 				new String[] { UserSession.getInvestorId(), "N", "false" });
 		sendRequest(HttpRequest.HttpMethod.POST,

@@ -14,8 +14,8 @@ class CouponUnusedSelectListener implements GiftMoneyListener {
 
 	@Override
 	public void onSelect(GiftMoney gift) {
-        if (gift != null && !AppUtils.isEmpty(gift.getMemo()) && fragment.loadingDialog2 != null) {
-        	fragment.loadingDialog2.setTitle(gift.getOwnerTypename())
+        if (gift != null && !AppUtils.isEmpty(gift.getMemo()) && fragment.memoDialog != null) {
+        	fragment.memoDialog.setTitle(gift.getOwnerTypename())
             					   .setMessage(gift.getMemo())
             					   .setPositiveButton(fragment.getResources().getString(R.string.base_confirm), new CouponDialogClickListener(this))
             					   .setOnDismissListener(new CouponDialogDismissListener(this)).setCancelable(true).show();
