@@ -92,12 +92,12 @@ public class InvitFriendActivity extends NetWorkActivity {
 		}
     }
 	
-	void shareToWeChat(boolean sendTime) {
+	void shareToWeChat(boolean toTimeline) {
 		if (invitation != null) {
 			ShareHelper shareHelper = new ShareHelper();
 			if (shareHelper != null) {
 				Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.about_company_icon_small);
-				shareHelper.shareWebPage(wxApi, invitation.getInvitationLinkTitle(), thumb, invitation.getInvitationLinkContent(), "http://m.invite.example/register.html?invitationCode=" + invitation.getInvitationCode(), sendTime);
+				shareHelper.shareWebPage(wxApi, invitation.getInvitationLinkTitle(), thumb, invitation.getInvitationLinkContent(), "http://m.invite.example/register.html?invitationCode=" + invitation.getInvitationCode(), toTimeline);
 			}
 		}
 	}

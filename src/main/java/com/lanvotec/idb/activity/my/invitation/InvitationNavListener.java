@@ -13,8 +13,8 @@ class InvitationNavListener implements RippleCompleteListener {
 
 	final MyInvitationActivity activity;
 
-	InvitationNavListener(MyInvitationActivity invitActiv) {
-		this.activity = invitActiv;
+	InvitationNavListener(MyInvitationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

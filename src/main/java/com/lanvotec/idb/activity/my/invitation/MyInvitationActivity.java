@@ -25,7 +25,7 @@ public class MyInvitationActivity extends NetWorkActivity {
 	@ViewInject(R.id.invited_account)
 	private TextView invitedCountText;
 	@ViewInject(R.id.profit_amount)
-	private TextView investedAmountText;
+	private TextView profitAmountText;
 	@ViewInject(R.id.ripple_invit_rule)
 	private RippleView ruleButton;
 	@ViewInject(R.id.ripple_my_share)
@@ -75,7 +75,7 @@ public class MyInvitationActivity extends NetWorkActivity {
 					JSONObject jsonObject = response.optJSONObject("data");
 					invitation = new Invitation(jsonObject);
 					if (invitation != null) {
-						investedAmountText.setText(invitation.getProfitFee() + "");
+						profitAmountText.setText(invitation.getProfitFee() + "");
 						invitedCountText.setText(invitation.getInviteNumber() + "");
 					}
 				}
