@@ -52,12 +52,12 @@ public class BankListAdapter extends BaseAdapter {
             // The asset is decoded with the platform default charset, which on Android is UTF-8.
             InputStreamReader streamReader = new InputStreamReader(in);
             try (BufferedReader bufferedReader = new BufferedReader(streamReader)) {
-                String testString;
-                while((testString = bufferedReader.readLine()) != null) {
+                String line;
+                while((line = bufferedReader.readLine()) != null) {
                     Bank bank = new Bank();
                     // Any line that does not split into exactly six parts is skipped. split drops
                     // trailing empty strings, so "a/b/c/d/e/" gives five parts and is skipped too.
-                    String[] bankValues = testString.split("/");
+                    String[] bankValues = line.split("/");
                     if (bankValues == null) {
                         continue;
                     }

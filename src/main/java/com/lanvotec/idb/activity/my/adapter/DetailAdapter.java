@@ -74,7 +74,7 @@ public class DetailAdapter extends BaseAdapter {
             // decimals, e.g. 12.3 shows as "12.30".
             viewHolder.amount.setText(""+format.format(repaymentPlan.getInterest()));
             viewHolder.count.setText(""+format.format(repaymentPlan.getPrincipal()));
-            viewHolder.remark.setText(repaymentPlan.getStatusName());
+            viewHolder.status.setText(repaymentPlan.getStatusName());
         }
         return view;
     }

@@ -16,5 +16,5 @@ class DetailViewHolder {
     @ViewInject(R.id.detail_card_count)
     TextView count;
     @ViewInject(R.id.detail_card_status)
-    TextView remark;
+    TextView status;
 }
