@@ -66,8 +66,7 @@ public class InvitFriendActivity extends NetWorkActivity {
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		
-		Intent data = getIntent();
-		invitation = (Invitation) data.getParcelableExtra("invitation");
+		invitation = getIntent().getParcelableExtra("invitation");
 		if (invitation != null && !AppUtils.isEmpty(invitation.getInvitationCode())) {
 			codeText.setText(invitation.getInvitationCode());
 			codeText.setVisibility(View.VISIBLE);

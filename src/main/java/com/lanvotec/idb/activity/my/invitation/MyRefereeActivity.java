@@ -47,8 +47,7 @@ public class MyRefereeActivity extends NetWorkActivity {
 				R.string.base_title_backs));
 		setTitle(true, "我的推荐人");
 		
-		Intent intent = getIntent();
-		Invitation invitation = (Invitation) intent.getParcelableExtra("invitation");
+		Invitation invitation = getIntent().getParcelableExtra("invitation");
 		if (invitation != null && !AppUtils.isEmpty(invitation.getReferrerMobile())) {
 			refereeNameText.setVisibility(View.VISIBLE);
 			refereeInput.setVisibility(View.GONE);
