@@ -73,7 +73,7 @@ public class AmountRecordAdapter extends BaseAdapter {
             viewHolder.titleView.setText(accountLog.getAccountLogType());
             // Two fixed decimals with no grouping, e.g. 5 becomes "5.00" and 1234.5 becomes
             // "1234.50".
-            viewHolder.valueView.setText(""+format.format(accountLog.getChangeAmount()));
+            viewHolder.valueView.setText(format.format(accountLog.getChangeAmount()));
             viewHolder.subtitleView.setText(accountLog.getCreateDatetime());
             // With an empty type name the note view is cleared, so a recycled row does not keep the
             // previous row's note.

@@ -72,8 +72,8 @@ public class DetailAdapter extends BaseAdapter {
             viewHolder.title.setText(repaymentPlan.getPaymentDueDate().trim());
             // Interest goes into the amount view and principal into the count view, both with two
             // decimals, e.g. 12.3 shows as "12.30".
-            viewHolder.amount.setText(""+format.format(repaymentPlan.getInterest()));
-            viewHolder.count.setText(""+format.format(repaymentPlan.getPrincipal()));
+            viewHolder.amount.setText(format.format(repaymentPlan.getInterest()));
+            viewHolder.count.setText(format.format(repaymentPlan.getPrincipal()));
             viewHolder.status.setText(repaymentPlan.getStatusName());
         }
         return view;

@@ -99,8 +99,7 @@ public class GiftMoneyAdapter extends BaseAdapter {
                 if (vo.getOwnerType().equals("DOUBLE_RATE")) {
                     // DOUBLE_RATE shows the same string as both value and title, with an empty
                     // unit.
-                    viewHolder.valueText.setText(""
-                            + context.getResources().getString(
+                    viewHolder.valueText.setText(context.getResources().getString(
                             R.string.double_rate));
                     viewHolder.valueText.setTextColor(Color
                             .parseColor("#f63456"));

@@ -83,12 +83,12 @@ public class InvestmentAdapter extends BaseAdapter {
             holder.titleText.setText(data.getProjectVo().getProjectName());
 
             // The principal column may be overwritten below when a bag amount is present.
-            holder.principalText.setText(moneyFormat.format(data.getTotalPrincipal()) + "");
+            holder.principalText.setText(moneyFormat.format(data.getTotalPrincipal()));
             // Received is paid interest plus paid principal, e.g. 20 + 300 gives "320.00".
-            holder.receivedText.setText(moneyFormat.format(data.getInterestPaid() + data.getPrincipalPaid()) + "");
+            holder.receivedText.setText(moneyFormat.format(data.getInterestPaid() + data.getPrincipalPaid()));
             // Remaining is total principal plus total interest minus everything received, e.g.
             // 1000 + 50 - 320 gives "730.00".
-            holder.remainingText.setText(moneyFormat.format(data.getTotalPrincipal() + data.getTotalInterest() - (data.getInterestPaid() + data.getPrincipalPaid())) + "");
+            holder.remainingText.setText(moneyFormat.format(data.getTotalPrincipal() + data.getTotalInterest() - (data.getInterestPaid() + data.getPrincipalPaid())));
 
             // The rate double is appended as is, so 8.0 shows as "年化收益8.0%".
             holder.rateText.setText("年化收益" + data.getInterestRate() + "%");
@@ -98,13 +98,13 @@ public class InvestmentAdapter extends BaseAdapter {
             // Exact zero comparison. Both branches set visibility explicitly because recycled rows
             // keep the last state.
             if (data.getBagAmount() == 0d) {
-                holder.interestText.setText(moneyFormat.format(data.getTotalPrincipal()) + "");
+                holder.interestText.setText(moneyFormat.format(data.getTotalPrincipal()));
                 holder.interestLayout.setVisibility(View.GONE);
             } else {
                 // With a bag amount, the principal column shows the bag amount and the interest
                 // column shows the total principal.
-                holder.principalText.setText(moneyFormat.format(data.getBagAmount()) + "");
-                holder.interestText.setText(moneyFormat.format(data.getTotalPrincipal()) + "");
+                holder.principalText.setText(moneyFormat.format(data.getBagAmount()));
+                holder.interestText.setText(moneyFormat.format(data.getTotalPrincipal()));
                 holder.interestLayout.setVisibility(View.VISIBLE);
             }
 
