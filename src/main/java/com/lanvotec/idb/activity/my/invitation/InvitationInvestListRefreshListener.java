@@ -13,12 +13,12 @@ class InvitationInvestListRefreshListener implements PullToRefreshBase.OnRefresh
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
 		// load the next page while the server reports more rows, otherwise just end the refresh
-		boolean needTotalRefresh = true;
+		boolean noMoreRows = true;
 		if (activity.adapter != null && activity.adapter.getCount() <= activity.total) {
-			needTotalRefresh = false;
+			noMoreRows = false;
 			activity.requestInvestRecords(activity.adapter.getCount(), 9007);
 		}
-		if (needTotalRefresh) {
+		if (noMoreRows) {
 			new RefreshTask(activity, activity.listView).execute();
 		}
 	}

@@ -13,12 +13,12 @@ class InvitationListRefreshListener implements PullToRefreshBase.OnRefreshListen
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
 		// load the next page while the server reports more rows, otherwise just end the refresh
-		boolean needTotalRefresh = true;
+		boolean noMoreRows = true;
 		if (activity.adapter != null && activity.adapter.getCount() <= activity.total) {
-			needTotalRefresh = false;
+			noMoreRows = false;
 			activity.requestInvitations(activity.adapter.getCount(), 9005);
 		}
-		if (needTotalRefresh) {
+		if (noMoreRows) {
 			new RefreshTask(activity, activity.listView).execute();
 		}
 	}
