@@ -66,8 +66,7 @@ public class InvitFriendActivity extends NetWorkActivity {
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		
-		Intent data = getIntent();
-		invitation = (Invitation) data.getParcelableExtra("invitation");
+		invitation = getIntent().getParcelableExtra("invitation");
 		if (invitation != null && !AppUtils.isEmpty(invitation.getInvitationCode())) {
 			codeText.setText(invitation.getInvitationCode());
 			codeText.setVisibility(View.VISIBLE);
@@ -92,12 +91,12 @@ public class InvitFriendActivity extends NetWorkActivity {
 		}
     }
 	
-	void shareToWeChat(boolean sendTime) {
+	void shareToWeChat(boolean toTimeline) {
 		if (invitation != null) {
 			ShareHelper shareHelper = new ShareHelper();
 			if (shareHelper != null) {
 				Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.about_company_icon_small);
-				shareHelper.shareWebPage(wxApi, invitation.getInvitationLinkTitle(), thumb, invitation.getInvitationLinkContent(), "http://m.invite.example/register.html?invitationCode=" + invitation.getInvitationCode(), sendTime);
+				shareHelper.shareWebPage(wxApi, invitation.getInvitationLinkTitle(), thumb, invitation.getInvitationLinkContent(), "http://m.invite.example/register.html?invitationCode=" + invitation.getInvitationCode(), toTimeline);
 			}
 		}
 	}
