@@ -133,7 +133,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 
 	@ViewInject(R.id.amount_input)
 	EditText amountInput;
-	@ViewInject(2131427687)
+	@ViewInject(R.id.withdraw_fill_all)
 	private RippleView bankPickRipple;
 
 	@ViewInject(R.id.contextlayout)
@@ -155,7 +155,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 		
 	@ViewInject(R.id.send_sms_button)
 	private RippleView sendSmsRipple;
-	@ViewInject(2131427741)
+	@ViewInject(R.id.withdraw_amount_input)
 	EditText captchaInput;
 	
 
