@@ -12,6 +12,6 @@ class FillAmountClickListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        activity.captchaInput.setText(activity.withdrawableText.getText().toString());
+        activity.withdrawAmountInput.setText(activity.withdrawableText.getText().toString());
     }
 }

@@ -134,7 +134,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	@ViewInject(R.id.amount_input)
 	EditText amountInput;
 	@ViewInject(R.id.withdraw_fill_all)
-	private RippleView bankPickRipple;
+	private RippleView fillAllRipple;
 
 	@ViewInject(R.id.contextlayout)
 	DrawerLayout drawerLayout;
@@ -154,9 +154,9 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	TextView withdrawableText;
 		
 	@ViewInject(R.id.send_sms_button)
-	private RippleView sendSmsRipple;
+	private RippleView fillAmountRipple;
 	@ViewInject(R.id.withdraw_amount_input)
-	EditText captchaInput;
+	EditText withdrawAmountInput;
 	
 
 	
@@ -164,7 +164,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	private ImageView bankCardIcon;
 
 	@ViewInject(R.id.add_bank_card_button)
-	private RippleView addCardRipple;
+	private RippleView submitRipple;
 		
 	@ViewInject(R.id.bank_card_item)
 	private LinearLayout cardInfoRow;
@@ -190,22 +190,22 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	private DrawerListener drawerListener = new BankDrawerListener(this);
 
 	// Button Listeners
-	private RippleCompleteListener sendSmsListener = new FillAmountClickListener(this);
+	private RippleCompleteListener fillAmountListener = new FillAmountClickListener(this);
 
-	private RippleCompleteListener bankPickListener = new FillNameClickListener(this);
+	private RippleCompleteListener fillAllListener = new FillAllClickListener(this);
 
 	// 省份点击事件
-	private AdapterView.OnItemClickListener provinceClickListener = new CityItemClickListener(this);
+	private AdapterView.OnItemClickListener provinceClickListener = new ProvinceListClickListener(this);
 	
-	private AdapterView.OnItemClickListener cityClickListener = new BranchItemClickListener(this);
+	private AdapterView.OnItemClickListener cityClickListener = new CityListClickListener(this);
 
 	private AdapterView.OnItemClickListener bankClickListener = new BankItemClickListener(this);
 
-	private RippleCompleteListener addCardListener = new WithdrawSubmitListener(this);
+	private RippleCompleteListener submitListener = new WithdrawSubmitListener(this);
 	
 	private AdapterView.OnItemClickListener branchClickListener = new SuggestionItemClickListener(this);
 	
-	private View.OnClickListener submitClickListener = new CaptchaRequestClickListener(this); 
+	private View.OnClickListener captchaClickListener = new CaptchaRequestClickListener(this); 
 
 	// 使用已绑定的银行卡提现
 	void withdrawApi(BankCard bankCard, final String withdrawAmount, final String smsCaptcha) {
@@ -628,9 +628,9 @@ public class WithdrawCashActivity extends NetWorkActivity {
 		bankList.setOnItemClickListener(bankClickListener);
 
 		// Setup button listeners
-		sendSmsRipple.setOnRippleCompleteListener(sendSmsListener);
-		bankPickRipple.setOnRippleCompleteListener(bankPickListener);
-		addCardRipple.setOnRippleCompleteListener(addCardListener);
+		fillAmountRipple.setOnRippleCompleteListener(fillAmountListener);
+		fillAllRipple.setOnRippleCompleteListener(fillAllListener);
+		submitRipple.setOnRippleCompleteListener(submitListener);
 		bankCardPanel.setVisibility(View.GONE);
 
 		cardInfoRow.setVisibility(View.GONE);
@@ -648,7 +648,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 		// Configure drawer layout
 		drawerLayout.setDrawerListener(drawerListener);
 
-		sendSmsButton.setOnClickListener(submitClickListener);
+		sendSmsButton.setOnClickListener(captchaClickListener);
 
 		handler = new WithdrawCashHandler(this);
 

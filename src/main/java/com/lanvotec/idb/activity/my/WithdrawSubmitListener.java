@@ -18,7 +18,7 @@ class WithdrawSubmitListener implements RippleCompleteListener {
         ActivityStats.onEvent(activity, "44");
         switch (WithdrawCashActivity.mode) {
             case 0:
-                String withdraw = activity.captchaInput.getText().toString().trim();
+                String withdraw = activity.withdrawAmountInput.getText().toString().trim();
                 if (AppUtils.isEmpty(withdraw))
                     AppUtils.showToast(activity, "请输入提现金额");
                 else {

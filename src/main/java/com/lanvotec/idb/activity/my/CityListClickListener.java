@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.lanvotec.idb.activity.my.bean.City;
 
-class BranchItemClickListener implements AdapterView.OnItemClickListener {
+class CityListClickListener implements AdapterView.OnItemClickListener {
     private final WithdrawCashActivity activity;
 
-    BranchItemClickListener(WithdrawCashActivity activity) {
+    CityListClickListener(WithdrawCashActivity activity) {
         this.activity = activity;
     }
 

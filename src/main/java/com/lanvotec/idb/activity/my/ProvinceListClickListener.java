@@ -9,10 +9,10 @@ import com.lanvotec.idb.util.AppUtils;
 
 import java.util.List;
 
-class CityItemClickListener implements AdapterView.OnItemClickListener {
+class ProvinceListClickListener implements AdapterView.OnItemClickListener {
     private final WithdrawCashActivity activity;
 
-    CityItemClickListener(WithdrawCashActivity activity) {
+    ProvinceListClickListener(WithdrawCashActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.analytics.tracker.ActivityStats;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
-class FillNameClickListener implements RippleCompleteListener {
+class FillAllClickListener implements RippleCompleteListener {
     private final WithdrawCashActivity activity;
 
-    FillNameClickListener(WithdrawCashActivity activity) {
+    FillAllClickListener(WithdrawCashActivity activity) {
         this.activity = activity;
     }
 
