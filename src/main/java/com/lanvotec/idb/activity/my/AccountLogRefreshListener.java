@@ -7,12 +7,12 @@ class AccountLogRefreshListener implements
 
 	final AccountLogActivity activity;
 
-	AccountLogRefreshListener(AccountLogActivity paramAccountLogActivity) {
-		this.activity = paramAccountLogActivity;
+	AccountLogRefreshListener(AccountLogActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		activity.initStatusBar();
 	}
 

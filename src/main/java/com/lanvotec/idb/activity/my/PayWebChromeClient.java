@@ -6,14 +6,14 @@ import android.webkit.WebView;
 class PayWebChromeClient extends WebChromeClient {
 	final PayWebViewActivity activity;
 
-	PayWebChromeClient(PayWebViewActivity paramPayWebViewActivity) {
+	PayWebChromeClient(PayWebViewActivity activity) {
 		super();
-		this.activity = paramPayWebViewActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceivedTitle(WebView paramWebView, String paramString) {
-		super.onReceivedTitle(paramWebView, paramString);
-		activity.setTitle(true, paramString);
+	public void onReceivedTitle(WebView view, String title) {
+		super.onReceivedTitle(view, title);
+		activity.setTitle(true, title);
 	}
 }

@@ -4,8 +4,8 @@ class PayWebViewHolder
 {
   final PayWebViewActivity activity;
 
-  PayWebViewHolder(PayWebViewActivity paramPayWebViewActivity)
+  PayWebViewHolder(PayWebViewActivity activity)
   {
-    this.activity = paramPayWebViewActivity;
+    this.activity = activity;
   }
 }

@@ -7,17 +7,17 @@ class RepaymentDescRefreshListener implements
 
 	final RepaymentDescActivity activity;
 
-	RepaymentDescRefreshListener(RepaymentDescActivity paramRepaymentDescActivity) {
-		this.activity = paramRepaymentDescActivity;
+	RepaymentDescRefreshListener(RepaymentDescActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		activity.loadRepayments(0, 4005);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		activity.loadMore();
 	}
 

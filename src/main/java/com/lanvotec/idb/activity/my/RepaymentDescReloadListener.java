@@ -7,8 +7,8 @@ class RepaymentDescReloadListener implements
 
 	final RepaymentDescActivity activity;
 
-	RepaymentDescReloadListener(RepaymentDescActivity paramRepaymentDescActivity) {
-		this.activity = paramRepaymentDescActivity;
+	RepaymentDescReloadListener(RepaymentDescActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,25 +9,25 @@ import com.lanvotec.idb.activity.my.bean.Bank;
 class SelectBankItemClickListener implements AdapterView.OnItemClickListener {
 	final SelectBankActivity activity;
 
-	SelectBankItemClickListener(SelectBankActivity paramSelectBankActivity) {
-		this.activity = paramSelectBankActivity;
+	SelectBankItemClickListener(SelectBankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		if (activity.adapter != null) {
 
-			Bank bank = (Bank) activity.adapter.getItem(paramInt);
+			Bank bank = (Bank) activity.adapter.getItem(position);
 			if (bank == null)
 				return;
 
 			activity.adapter.highlightBank(bank);
 
-			Intent localIntent = new Intent();
-			localIntent.putExtra("bank_", bank);
+			Intent intent = new Intent();
+			intent.putExtra("bank_", bank);
 
-			activity.setResult(-1, localIntent);
+			activity.setResult(-1, intent);
 			activity.finish();
 		}
 	}

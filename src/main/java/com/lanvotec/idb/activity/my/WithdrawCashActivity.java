@@ -248,10 +248,10 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	}
 
 	// 根据银行编号号查询所有支行
-	void loadBankBranches(String bankCardNo, String bankCode, String bankPinYinProvinceCode, String bankPinYinCode) {
+	void loadBankBranches(String bankCardNo, String bankCode, String branchKeyword, String cityCode) {
 		String[] paramNames = new String[] { "investorId", "bankAccount", "bankCode", "bankBranch", "bankCity" };
 
-		String[] paramValues = new String[] { UserSession.getInvestorId(), bankCardNo, bankCode, bankPinYinProvinceCode, bankPinYinCode };
+		String[] paramValues = new String[] { UserSession.getInvestorId(), bankCardNo, bankCode, branchKeyword, cityCode };
 
 		setBodyParams(paramNames, paramValues);
 		sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/getBankBranch.shtml", 503, false);
@@ -401,7 +401,7 @@ public class WithdrawCashActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(String paramMsg, int paramInt) {
+	protected void onRequestFailure(String errorMsg, int requestCode) {
 	}
 
 	public void showBankCard(String bankcardStatus, JSONObject bankCardJson) {

@@ -12,13 +12,13 @@ class WithdrawCashHandler extends Handler {
 
 	final WithdrawCashActivity activity;
 
-	WithdrawCashHandler(WithdrawCashActivity paramWithdrawCashActivity) {
-		this.activity = paramWithdrawCashActivity;
+	WithdrawCashHandler(WithdrawCashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		activity.smsCodeInput.setText(paramMessage.obj + "");
+	public void handleMessage(Message msg) {
+		activity.smsCodeInput.setText(msg.obj + "");
 		activity.smsCodeInput.setSelection(activity.smsCodeInput.getText()
 				.toString().length());
 		activity.sendSmsButton.setText(activity.getResources().getString(
