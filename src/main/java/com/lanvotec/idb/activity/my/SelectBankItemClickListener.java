@@ -1,5 +1,6 @@
 package com.lanvotec.idb.activity.my;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ class SelectBankItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent();
 			intent.putExtra("bank_", bank);
 
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
 	}
