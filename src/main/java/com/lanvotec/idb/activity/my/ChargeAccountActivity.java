@@ -51,11 +51,11 @@ public class ChargeAccountActivity extends NetWorkActivity {
 	private RippleView chargeButton;
 	
 	@ViewInject(R.id.bound_account_confirm_cards)
-	EditText cardEdit;
+	EditText unboundAmountEdit;
 	@ViewInject(R.id.amount_charge)
-	DivisionEditText amountEdit;
+	DivisionEditText cardNumberEdit;
 	@ViewInject(R.id.bound_account_submit_code)
-	EditText verifyEdit;
+	EditText boundAmountEdit;
 	
 	DecimalFormat moneyFormat; 
 	Bank selectedBank;
@@ -82,13 +82,13 @@ public class ChargeAccountActivity extends NetWorkActivity {
 	
 	
 	
-	private void initStatusBar() {
+	private void checkCard() {
 		setBodyParams(new String[] { "investorId" }, new String[] { UserSession.getInvestorId() });
 		sendRequest(HttpMethod.POST, "https://203.0.113.10/authOnline/checkcardRequest.shtml", 404, true);
 	}
 	
-	void checkCardUnionPay(String pendingAMount) {
-		setBodyParams(new String[] { "investorId", "amount" }, new String[] { UserSession.getInvestorId(), pendingAMount });
+	void checkCardUnionPay(String chargeAmount) {
+		setBodyParams(new String[] { "investorId", "amount" }, new String[] { UserSession.getInvestorId(), chargeAmount });
 		sendRequest(HttpMethod.POST, "https://203.0.113.10/authOnline/authpayRequest.shtml", 405, true);
 	}
 	
@@ -175,7 +175,7 @@ public class ChargeAccountActivity extends NetWorkActivity {
 			if (data != null && resultCode == Activity.RESULT_OK) {
 				selectedBank = data.getParcelableExtra("bank_");
 				if (selectedBank != null) {
-					amountEdit.setText("");
+					cardNumberEdit.setText("");
 					bankNameText.setText(selectedBank.getBankAccountName() + "  ");
 					limitInfoText.setText("(单笔限额" + selectedBank.getBankBranch() + ",日累计" + selectedBank.getBankCity() + ",单月" + selectedBank.getBankProvince() + ")");
 				}
@@ -214,6 +214,6 @@ public class ChargeAccountActivity extends NetWorkActivity {
 		boundLayout.setVisibility(View.GONE);
 		chargeButton.setVisibility(View.GONE);
 		chargeButton.setOnRippleCompleteListener(rippleListener);
-		initStatusBar();
+		checkCard();
 	}
 }

@@ -18,7 +18,7 @@ class ChargeSubmitListener implements RippleCompleteListener {
         ActivityStats.onEvent(activity, "21");
         // 先判断银行卡是否已绑定
         if (activity.cardVerified) {
-            String money = activity.verifyEdit.getText().toString().trim();
+            String money = activity.boundAmountEdit.getText().toString().trim();
             if (AppUtils.isEmpty(money))
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.error_money));
             else {
@@ -38,8 +38,8 @@ class ChargeSubmitListener implements RippleCompleteListener {
                     activity.checkCardUnionPay(money);
             }
         } else {
-            activity.pendingAmount = activity.cardEdit.getText().toString().trim();
-            String cardNo = activity.amountEdit.getText().toString().trim();
+            activity.pendingAmount = activity.unboundAmountEdit.getText().toString().trim();
+            String cardNo = activity.cardNumberEdit.getText().toString().trim();
             if (AppUtils.isEmpty(activity.pendingAmount))
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.error_money));
             else {
