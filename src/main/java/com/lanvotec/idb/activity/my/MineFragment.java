@@ -43,13 +43,13 @@ public class MineFragment extends NetWorkFragment {
     @ViewInject(R.id.layout_summary)
     private LinearLayout statsLayout;
     @ViewInject(R.id.tv_asset_year)
-    private TextView totalAssetsView;
+    private TextView receivedInterestView;
     @ViewInject(R.id.tv_asset_cash)
-    private TextView availableAssetsView;
+    private TextView totalAssetsView;
     @ViewInject(R.id.tv_asset_total)
-    private TextView investingAssetsView;
+    private TextView receivableView;
     @ViewInject(R.id.tv_asset_store)
-    private TextView profitView;
+    private TextView balanceView;
 
     // 九宫格导航
     @ViewInject(R.id.grid_menu)
@@ -198,11 +198,11 @@ public class MineFragment extends NetWorkFragment {
 
     private void showAssets(AccountSummary stats) {
         if (stats != null) {
-            totalAssetsView.setText("" + moneyFormat.format(stats.getInterestReceived()));
-            availableAssetsView.setText("" + moneyFormat.format(stats.getTotalAsset()));
-            investingAssetsView.setText(""
+            receivedInterestView.setText("" + moneyFormat.format(stats.getInterestReceived()));
+            totalAssetsView.setText("" + moneyFormat.format(stats.getTotalAsset()));
+            receivableView.setText(""
                     + moneyFormat.format(stats.getInterestReceivable() + stats.getPrincipalReceivable()));
-            profitView.setText("" + moneyFormat.format(stats.getBalance()));
+            balanceView.setText("" + moneyFormat.format(stats.getBalance()));
 
             // 更新九宫格内的卡片数量
             menuAdapter.setCardInfo(moneyFormat.format(stats.getFreeBalance()), stats.getGiftNum());
@@ -218,10 +218,10 @@ public class MineFragment extends NetWorkFragment {
     }
 
     private void resetAssets() {
+        receivedInterestView.setText("0.00");
         totalAssetsView.setText("0.00");
-        availableAssetsView.setText("0.00");
-        investingAssetsView.setText("0.00");
-        profitView.setText("0.00");
+        receivableView.setText("0.00");
+        balanceView.setText("0.00");
 
         // 更新九宫格内的卡片数量
         menuAdapter.setCardInfo("0.00", 0);
