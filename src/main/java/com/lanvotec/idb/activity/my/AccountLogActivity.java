@@ -31,7 +31,7 @@ public class AccountLogActivity extends NetWorkActivity {
 	private View emptyView;
 	private com.handmark.pulltorefresh.library.m refreshListener = new AccountLogRefreshListener(this);
 
-	final void initStatusBar() {
+	final void loadAccountLogs() {
 		setBodyParams(new String[] { "paging", "investorId" }, new String[] {
 				"false", UserSession.getInvestorId() });
 		sendRequest(HttpMethod.POST,
@@ -108,7 +108,7 @@ public class AccountLogActivity extends NetWorkActivity {
 		logList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		logList.setAdapter(adapter);
 		logList.setOnRefreshListener(refreshListener);
-		initStatusBar();
+		loadAccountLogs();
 	}
 
 }

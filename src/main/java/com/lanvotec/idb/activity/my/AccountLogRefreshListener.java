@@ -13,7 +13,7 @@ class AccountLogRefreshListener implements
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		activity.initStatusBar();
+		activity.loadAccountLogs();
 	}
 
 }

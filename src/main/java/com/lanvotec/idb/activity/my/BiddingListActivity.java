@@ -33,7 +33,7 @@ public class BiddingListActivity extends NetWorkActivity {
 	private com.handmark.pulltorefresh.library.m refreshListener = new BiddingListRefreshListener(
 			this);
 
-	final void initStatusBar() {
+	final void loadBiddingRecords() {
 		setBodyParams(new String[] { "paging", "investorId" }, new String[] {
 				"false", UserSession.getInvestorId() });
 		sendRequest(HttpMethod.POST,
@@ -112,6 +112,6 @@ public class BiddingListActivity extends NetWorkActivity {
 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(refreshListener);
-		initStatusBar();
+		loadBiddingRecords();
 	}
 }

@@ -11,6 +11,6 @@ class BiddingListRefreshListener implements PullToRefreshBase.OnRefreshListener 
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        activity.initStatusBar();
+        activity.loadBiddingRecords();
     }
 }

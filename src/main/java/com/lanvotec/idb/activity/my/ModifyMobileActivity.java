@@ -72,7 +72,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
 
         countdownHandler = new SmsCodeHandler(this);
 
-        initStatusBar();
+        initSmsReceiver();
         registerReceiver(smsReceiver, smsFilter);
     }
 
@@ -132,7 +132,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
         }
     }
 
-    private void initStatusBar() {
+    private void initSmsReceiver() {
         smsFilter = new IntentFilter();
         smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
         smsFilter.setPriority(Integer.MAX_VALUE);

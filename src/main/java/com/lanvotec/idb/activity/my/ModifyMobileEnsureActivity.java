@@ -66,7 +66,7 @@ public class ModifyMobileEnsureActivity extends NetWorkActivity {
 
 		countdownHandler = new ModifyMobileSmsHandler(this);
 
-		initStatusBar();
+		initSmsReceiver();
 		registerReceiver(smsReceiver, smsFilter);
 	}
 
@@ -117,7 +117,7 @@ public class ModifyMobileEnsureActivity extends NetWorkActivity {
 		AppUtils.showToast(this, errorMsg);
 	}
 
-	private void initStatusBar() {
+	private void initSmsReceiver() {
 		smsFilter = new IntentFilter();
 		smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
 		smsFilter.setPriority(Integer.MAX_VALUE);

@@ -59,7 +59,7 @@ public class ModifyPasswordActivity extends NetWorkActivity {
 
 		countdownHandler = new ModifyPasswordSmsHandler(this);
 
-		initStatusBar();
+		initSmsReceiver();
 		registerReceiver(smsReceiver, smsFilter);
 	}
 
@@ -103,7 +103,7 @@ public class ModifyPasswordActivity extends NetWorkActivity {
 		}
 	}
 
-	private void initStatusBar() {
+	private void initSmsReceiver() {
 		smsFilter = new IntentFilter();
 		smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
 		smsFilter.setPriority(Integer.MAX_VALUE);

@@ -42,7 +42,7 @@ public class RepaymentDescActivity extends NetWorkActivity {
 	private String investmentId;
 	
 	
-	private void initStatusBar() {
+	private void showEmptyView() {
 		refreshListView.setVisibility(View.GONE);
 		if(emptyView == null) {
 			ViewStub stub = (ViewStub) findViewById(R.id.layout_empty_data_stub);
@@ -125,7 +125,7 @@ public class RepaymentDescActivity extends NetWorkActivity {
 					}
 					adapter.setItems(items);
 				} else {
-					initStatusBar();
+					showEmptyView();
 				}
 			}
 			break;
@@ -155,7 +155,7 @@ public class RepaymentDescActivity extends NetWorkActivity {
 		refreshListView.onRefreshComplete();
 		// A failed next page keeps the rows already shown
 		if (code != 4006) {
-			initStatusBar();
+			showEmptyView();
 		}
 	}
 	
