@@ -41,7 +41,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
     private RippleView rippleView;
 
     // 验证码刷新Handler
-    Handler countdownHandler;
+    Handler smsHandler;
     // 下个页面需要的参数
     String oldMobile;
     String identifyCode;
@@ -70,7 +70,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
         rippleView.setOnRippleCompleteListener(rippleListener);
         submitButton.setOnClickListener(clickListener);
 
-        countdownHandler = new SmsCodeHandler(this);
+        smsHandler = new SmsCodeHandler(this);
 
         initSmsReceiver();
         registerReceiver(smsReceiver, smsFilter);

@@ -36,7 +36,7 @@ public class ModifyMobileEnsureActivity extends NetWorkActivity {
 	@ViewInject(R.id.ripple_modify_submit)
 	private RippleView rippleView;
 
-	Handler countdownHandler;
+	Handler smsHandler;
 
 	// 上个页面传来的参数
 	String identifyCode;
@@ -64,7 +64,7 @@ public class ModifyMobileEnsureActivity extends NetWorkActivity {
 		rippleView.setOnRippleCompleteListener(rippleListener);
 		submitButton.setOnClickListener(clickListener);
 
-		countdownHandler = new ModifyMobileSmsHandler(this);
+		smsHandler = new ModifyMobileSmsHandler(this);
 
 		initSmsReceiver();
 		registerReceiver(smsReceiver, smsFilter);
@@ -122,7 +122,7 @@ public class ModifyMobileEnsureActivity extends NetWorkActivity {
 		smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
 		smsFilter.setPriority(Integer.MAX_VALUE);
 
-		smsReceiver = new ModifyMobileSmsReceiver2(this);
+		smsReceiver = new ModifyMobileEnsureSmsReceiver(this);
 	}
 
 	private View.OnClickListener clickListener = new NewMobileCaptchaClickListener(this);

@@ -27,7 +27,7 @@ class ModifyMobileSmsReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(code)) {
                     Message msg = new Message();
                     msg.obj = code;
-                    activity.countdownHandler.sendMessage(msg);
+                    activity.smsHandler.sendMessage(msg);
                 }
             }
         }

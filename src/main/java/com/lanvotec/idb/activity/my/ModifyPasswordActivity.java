@@ -36,7 +36,7 @@ public class ModifyPasswordActivity extends NetWorkActivity {
 	private RippleView firstRippleView;
 	@ViewInject(R.id.ripple_modify_submit)
 	private RippleView submitRippleView;
-	Handler countdownHandler;
+	Handler smsHandler;
 
 	// 监听短信的广播
 	private IntentFilter smsFilter;
@@ -57,7 +57,7 @@ public class ModifyPasswordActivity extends NetWorkActivity {
 		submitRippleView.setOnRippleCompleteListener(submitRippleListener);
 		firstRippleView.setOnRippleCompleteListener(firstRippleListener);
 
-		countdownHandler = new ModifyPasswordSmsHandler(this);
+		smsHandler = new ModifyPasswordSmsHandler(this);
 
 		initSmsReceiver();
 		registerReceiver(smsReceiver, smsFilter);

@@ -36,7 +36,7 @@ class ModifyPasswordSmsReceiver extends BroadcastReceiver {
 
 					Message msg = new Message();
 					msg.obj = code;
-					activity.countdownHandler.sendMessage(msg);
+					activity.smsHandler.sendMessage(msg);
 
 				}
 			}

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 
 import com.lanvotec.idb.util.AppUtils;
 
-class ModifyMobileSmsReceiver2 extends BroadcastReceiver {
+class ModifyMobileEnsureSmsReceiver extends BroadcastReceiver {
 
 	final ModifyMobileEnsureActivity activity;
 
-	ModifyMobileSmsReceiver2(ModifyMobileEnsureActivity activity) {
+	ModifyMobileEnsureSmsReceiver(ModifyMobileEnsureActivity activity) {
 		this.activity = activity;
 	}
 
@@ -36,7 +36,7 @@ class ModifyMobileSmsReceiver2 extends BroadcastReceiver {
 
 					Message msg = new Message();
 					msg.obj = code;
-					activity.countdownHandler.sendMessage(msg);
+					activity.smsHandler.sendMessage(msg);
 
 				}
 			}
