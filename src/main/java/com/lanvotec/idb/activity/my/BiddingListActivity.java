@@ -50,7 +50,7 @@ public class BiddingListActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(String id, int requestTag) {
+	protected void onRequestFailure(String errorMsg, int requestTag) {
 		listView.j();
 	}
 

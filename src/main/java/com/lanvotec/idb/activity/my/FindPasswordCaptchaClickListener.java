@@ -20,7 +20,7 @@ class FindPasswordCaptchaClickListener implements RippleCompleteListener {
 
 	@Override
 	public void onRippleComplete(RippleView rippleView) {
-		String str_phone = activity.newPasswordEdit.getText().toString().trim();
+		String str_phone = activity.mobileEdit.getText().toString().trim();
 		if (AppUtils.isEmpty(str_phone)) {
 			AppUtils.showToast(activity,
 					activity.getResources().getString(R.string.tips_usermobile));

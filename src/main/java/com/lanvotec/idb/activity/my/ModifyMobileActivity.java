@@ -140,7 +140,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
         smsReceiver = new ModifyMobileSmsReceiver(this);
     }
 
-    void checkCaptchaCode(String captchaCodeType, String smsCaptchaCode) {
+    void checkCaptchaCode(String mobile, String smsCaptchaCode) {
         setBodyParams(new String[] { "investorId", "smsCaptchaCodeType", "smsCaptchaCode" }, new String[] {
                 UserSession.getInvestorId(), "RE_MOBILE", smsCaptchaCode });
         sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/ana/checkCaptchaCode.shtml",

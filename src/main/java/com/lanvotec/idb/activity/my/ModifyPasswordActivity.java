@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class ModifyPasswordActivity extends NetWorkActivity {
 	@ViewInject(R.id.et_modify_mobile)
-	TextView newPasswordEdit;
+	TextView mobileEdit;
 	@ViewInject(R.id.et_modify_code)
 	EditText codeEdit;
 	@ViewInject(R.id.btn_modify_submit)

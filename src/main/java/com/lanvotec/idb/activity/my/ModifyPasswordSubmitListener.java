@@ -16,7 +16,7 @@ class ModifyPasswordSubmitListener implements RippleCompleteListener {
 	@Override
 	public void onRippleComplete(RippleView rippleView) {
 
-		String mobile = activity.newPasswordEdit.getText().toString().trim();
+		String mobile = activity.mobileEdit.getText().toString().trim();
 		String smscode = activity.codeEdit.getText().toString().trim();
 
 		if (AppUtils.isEmpty(mobile)) {
