@@ -60,10 +60,10 @@ public class AuthBankActivity extends NetWorkActivity {
 
 
 	@Override
-	protected void onRequestFailure(String pmsg, int requestTag) {
+	protected void onRequestFailure(String errorMsg, int requestTag) {
 		switch (requestTag) {
 		case 4004:
-			AppUtils.showToast(this, pmsg);
+			AppUtils.showToast(this, errorMsg);
 			break;
 		}
 

@@ -34,8 +34,8 @@ public class AuthInvestorInfoActivity extends NetWorkActivity {
 	private String mobile;
 	
 	@Override
-	protected void onRequestFailure(String pmsg, int requestTag) {
-		AppUtils.showToast(this, pmsg);
+	protected void onRequestFailure(String errorMsg, int requestTag) {
+		AppUtils.showToast(this, errorMsg);
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class AuthRealNameActivity extends NetWorkActivity {
 	private RippleCompleteListener rippleListener = new RealNameSubmitListener(this);
 	
 	@Override
-	protected void onRequestFailure(String pmsg, int requestTag) {
-		AppUtils.showToast(this, pmsg);
+	protected void onRequestFailure(String errorMsg, int requestTag) {
+		AppUtils.showToast(this, errorMsg);
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class ChargeAccountActivity extends NetWorkActivity {
 	
 
 	@Override
-	protected void onRequestFailure(String pmsg, int requestTag) {
+	protected void onRequestFailure(String errorMsg, int requestTag) {
 	}
 
 	@Override
