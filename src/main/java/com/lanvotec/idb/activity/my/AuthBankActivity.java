@@ -41,10 +41,8 @@ public class AuthBankActivity extends NetWorkActivity {
 			cardNumberText.setText(bankCard.getBankAccount());
 			statusText.setText(bankCard.getBankName());
 			cardTypeText.setText("储蓄卡");
-			String key = "bank_" + bankCard.getBankCode();
-			bankIcon.setBackgroundResource(AppUtils.getResourceId(AuthBankActivity.this, key));
-			String key2 = "cp_" + bankCard.getBankCode();
-			bankLogo.setBackgroundResource(AppUtils.getResourceId(AuthBankActivity.this, key2));
+			bankIcon.setBackgroundResource(AppUtils.getResourceId(AuthBankActivity.this, "bank_" + bankCard.getBankCode()));
+			bankLogo.setBackgroundResource(AppUtils.getResourceId(AuthBankActivity.this, "cp_" + bankCard.getBankCode()));
 			setBodyParams(new String[] { "investorId", "bankCode", "bankAccount" }, new String[] {
 					UserSession.getInvestorId(), bankCard.getBankCode(), bankCard.getBankAccount() });
 			sendRequest(HttpMethod.POST, "https://203.0.113.10/investor/queryBankCard.shtml/", 4005, false);
@@ -101,9 +99,7 @@ public class AuthBankActivity extends NetWorkActivity {
 		case 4005:
 			if (resoursce != null) {
 				if (resoursce.optBoolean("success")) {
-					String logSrc = resoursce.optString("img_url");
 					String bankName = resoursce.optString("bank_name");
-					String cardTypeStr = resoursce.optString("card_type");
 					if (!AppUtils.isEmpty(bankName)) {
 						statusText.setText(bankName);
 					}

@@ -114,8 +114,6 @@ public class ChargeAccountActivity extends NetWorkActivity {
 					String cardNo = resoursce.optString("card_no");
 					String bankName = resoursce.optString("bank_name");
 					cardNoText.setText(bankName + " (" + cardNo + ")");
-					String bankCode = resoursce.optString("bank_code");
-					String bankCardNo = resoursce.optString("real_card_no");
 					amountText.setText(moneyFormat.format(amount) + " 元");
 				} else {
 					unboundLayout.setVisibility(View.VISIBLE);

@@ -117,7 +117,6 @@ public class MineFragment extends NetWorkFragment {
             case 2003:
                 if (null != jResult) {
                     boolean result = jResult.optBoolean("success");
-                    int code = jResult.optInt("code");
                     if (result) {
                         assetStats = new AccountSummary(jResult);
                         showAssets(assetStats);

@@ -67,8 +67,7 @@ public class PayWebViewActivity extends NetWorkActivity {
 		
 		webView.addJavascriptInterface(new PayWebViewHolder(this), "trader");
 
-		PayWebChromeClient payWebChrome = new PayWebChromeClient(this);
-		webView.setWebChromeClient(payWebChrome);
+		webView.setWebChromeClient(new PayWebChromeClient(this));
 		
 		webView.setWebViewClient(new PayWebViewClient(this));
 	}
