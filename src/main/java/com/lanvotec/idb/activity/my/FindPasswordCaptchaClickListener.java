@@ -20,16 +20,16 @@ class FindPasswordCaptchaClickListener implements RippleCompleteListener {
 
 	@Override
 	public void onRippleComplete(RippleView rippleView) {
-		String str_phone = activity.mobileEdit.getText().toString().trim();
-		if (AppUtils.isEmpty(str_phone)) {
+		String phone = activity.mobileEdit.getText().toString().trim();
+		if (AppUtils.isEmpty(phone)) {
 			AppUtils.showToast(activity,
 					activity.getResources().getString(R.string.tips_usermobile));
 		} else {
-			if (str_phone.length() == 11 && str_phone.startsWith("1")) {
+			if (phone.length() == 11 && phone.startsWith("1")) {
 				// 发送请求获取手机验证码
 				activity.setBodyParams(
 						new String[] { "loginName", "smsCaptchaCodeType" },
-						new String[] { str_phone, "FIND_PASSWORD" });
+						new String[] { phone, "FIND_PASSWORD" });
 				activity.sendRequest(HttpMethod.POST,
 						"https://203.0.113.10/genCaptchaCode.shtml",
 						4005, true);
