@@ -7,13 +7,13 @@ class AccountLogRefreshListener implements
 
 	final AccountLogActivity activity;
 
-	AccountLogRefreshListener(AccountLogActivity paramAccountLogActivity) {
-		this.activity = paramAccountLogActivity;
+	AccountLogRefreshListener(AccountLogActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase paramPullToRefreshBase) {
-		activity.initStatusBar();
+	public void onRefresh(PullToRefreshBase refreshView) {
+		activity.loadAccountLogs();
 	}
 
 }

@@ -51,11 +51,11 @@ public class ChargeAccountActivity extends NetWorkActivity {
 	private RippleView chargeButton;
 	
 	@ViewInject(R.id.bound_account_confirm_cards)
-	EditText cardEdit;
+	EditText unboundAmountEdit;
 	@ViewInject(R.id.amount_charge)
-	DivisionEditText amountEdit;
+	DivisionEditText cardNumberEdit;
 	@ViewInject(R.id.bound_account_submit_code)
-	EditText verifyEdit;
+	EditText boundAmountEdit;
 	
 	DecimalFormat moneyFormat; 
 	Bank selectedBank;
@@ -82,13 +82,13 @@ public class ChargeAccountActivity extends NetWorkActivity {
 	
 	
 	
-	private void initStatusBar() {
+	private void checkCard() {
 		setBodyParams(new String[] { "investorId" }, new String[] { UserSession.getInvestorId() });
 		sendRequest(HttpMethod.POST, "https://203.0.113.10/authOnline/checkcardRequest.shtml", 404, true);
 	}
 	
-	void checkCardUnionPay(String pendingAMount) {
-		setBodyParams(new String[] { "investorId", "amount" }, new String[] { UserSession.getInvestorId(), pendingAMount });
+	void checkCardUnionPay(String chargeAmount) {
+		setBodyParams(new String[] { "investorId", "amount" }, new String[] { UserSession.getInvestorId(), chargeAmount });
 		sendRequest(HttpMethod.POST, "https://203.0.113.10/authOnline/authpayRequest.shtml", 405, true);
 	}
 	
@@ -99,7 +99,7 @@ public class ChargeAccountActivity extends NetWorkActivity {
 	
 
 	@Override
-	protected void onRequestFailure(String pmsg, int requestTag) {
+	protected void onRequestFailure(String errorMsg, int requestTag) {
 	}
 
 	@Override
@@ -114,8 +114,6 @@ public class ChargeAccountActivity extends NetWorkActivity {
 					String cardNo = resoursce.optString("card_no");
 					String bankName = resoursce.optString("bank_name");
 					cardNoText.setText(bankName + " (" + cardNo + ")");
-					String bankCode = resoursce.optString("bank_code");
-					String bankCardNo = resoursce.optString("real_card_no");
 					amountText.setText(moneyFormat.format(amount) + " 元");
 				} else {
 					unboundLayout.setVisibility(View.VISIBLE);
@@ -175,7 +173,7 @@ public class ChargeAccountActivity extends NetWorkActivity {
 			if (data != null && resultCode == Activity.RESULT_OK) {
 				selectedBank = data.getParcelableExtra("bank_");
 				if (selectedBank != null) {
-					amountEdit.setText("");
+					cardNumberEdit.setText("");
 					bankNameText.setText(selectedBank.getBankAccountName() + "  ");
 					limitInfoText.setText("(单笔限额" + selectedBank.getBankBranch() + ",日累计" + selectedBank.getBankCity() + ",单月" + selectedBank.getBankProvince() + ")");
 				}
@@ -214,6 +212,6 @@ public class ChargeAccountActivity extends NetWorkActivity {
 		boundLayout.setVisibility(View.GONE);
 		chargeButton.setVisibility(View.GONE);
 		chargeButton.setOnRippleCompleteListener(rippleListener);
-		initStatusBar();
+		checkCard();
 	}
 }

@@ -41,7 +41,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
     private RippleView rippleView;
 
     // 验证码刷新Handler
-    Handler countdownHandler;
+    Handler smsHandler;
     // 下个页面需要的参数
     String oldMobile;
     String identifyCode;
@@ -70,9 +70,9 @@ public class ModifyMobileActivity extends NetWorkActivity {
         rippleView.setOnRippleCompleteListener(rippleListener);
         submitButton.setOnClickListener(clickListener);
 
-        countdownHandler = new SmsCodeHandler(this);
+        smsHandler = new SmsCodeHandler(this);
 
-        initStatusBar();
+        initSmsReceiver();
         registerReceiver(smsReceiver, smsFilter);
     }
 
@@ -132,7 +132,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
         }
     }
 
-    private void initStatusBar() {
+    private void initSmsReceiver() {
         smsFilter = new IntentFilter();
         smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
         smsFilter.setPriority(Integer.MAX_VALUE);
@@ -140,7 +140,7 @@ public class ModifyMobileActivity extends NetWorkActivity {
         smsReceiver = new ModifyMobileSmsReceiver(this);
     }
 
-    void checkCaptchaCode(String captchaCodeType, String smsCaptchaCode) {
+    void checkCaptchaCode(String mobile, String smsCaptchaCode) {
         setBodyParams(new String[] { "investorId", "smsCaptchaCodeType", "smsCaptchaCode" }, new String[] {
                 UserSession.getInvestorId(), "RE_MOBILE", smsCaptchaCode });
         sendRequest(HttpRequest.HttpMethod.POST, "https://203.0.113.10/ana/checkCaptchaCode.shtml",

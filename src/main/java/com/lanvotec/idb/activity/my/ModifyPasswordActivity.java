@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class ModifyPasswordActivity extends NetWorkActivity {
 	@ViewInject(R.id.et_modify_mobile)
-	TextView newPasswordEdit;
+	TextView mobileEdit;
 	@ViewInject(R.id.et_modify_code)
 	EditText codeEdit;
 	@ViewInject(R.id.btn_modify_submit)
@@ -36,7 +36,7 @@ public class ModifyPasswordActivity extends NetWorkActivity {
 	private RippleView firstRippleView;
 	@ViewInject(R.id.ripple_modify_submit)
 	private RippleView submitRippleView;
-	Handler countdownHandler;
+	Handler smsHandler;
 
 	// 监听短信的广播
 	private IntentFilter smsFilter;
@@ -57,9 +57,9 @@ public class ModifyPasswordActivity extends NetWorkActivity {
 		submitRippleView.setOnRippleCompleteListener(submitRippleListener);
 		firstRippleView.setOnRippleCompleteListener(firstRippleListener);
 
-		countdownHandler = new ModifyPasswordSmsHandler(this);
+		smsHandler = new ModifyPasswordSmsHandler(this);
 
-		initStatusBar();
+		initSmsReceiver();
 		registerReceiver(smsReceiver, smsFilter);
 	}
 
@@ -103,7 +103,7 @@ public class ModifyPasswordActivity extends NetWorkActivity {
 		}
 	}
 
-	private void initStatusBar() {
+	private void initSmsReceiver() {
 		smsFilter = new IntentFilter();
 		smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
 		smsFilter.setPriority(Integer.MAX_VALUE);

@@ -4,10 +4,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
-class FillNameClickListener implements RippleCompleteListener {
+class FillAllClickListener implements RippleCompleteListener {
     private final WithdrawCashActivity activity;
 
-    FillNameClickListener(WithdrawCashActivity activity) {
+    FillAllClickListener(WithdrawCashActivity activity) {
         this.activity = activity;
     }
 
