@@ -12,8 +12,8 @@ import com.lanvotec.idb.util.AppUtils;
 class FindPasswordCaptchaClickListener implements View.OnClickListener {
     final FindPasswordSecondActivity activity;
 
-    FindPasswordCaptchaClickListener(FindPasswordSecondActivity activit) {
-        this.activity = activit;
+    FindPasswordCaptchaClickListener(FindPasswordSecondActivity activity) {
+        this.activity = activity;
     }
 
     @Override

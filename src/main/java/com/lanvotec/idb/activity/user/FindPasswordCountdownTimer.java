@@ -12,9 +12,9 @@ class FindPasswordCountdownTimer extends CountDownTimer {
 
     final FindPasswordSecondActivity activity;
 
-    public FindPasswordCountdownTimer(FindPasswordSecondActivity activit, int second) {
+    public FindPasswordCountdownTimer(FindPasswordSecondActivity activity, int second) {
         super(second * 1000L, 1000L);
-        this.activity = activit;
+        this.activity = activity;
         remainingSeconds = second;
     }
 

@@ -13,8 +13,8 @@ import com.lanvotec.idb.view.material.RippleView;
 class FindPasswordLastSubmitListener implements RippleCompleteListener {
     final FindPasswordLastActivity activity;
 
-    FindPasswordLastSubmitListener(FindPasswordLastActivity activit) {
-        this.activity = activit;
+    FindPasswordLastSubmitListener(FindPasswordLastActivity activity) {
+        this.activity = activity;
     }
 
     @Override

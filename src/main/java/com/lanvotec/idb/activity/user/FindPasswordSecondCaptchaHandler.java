@@ -11,8 +11,8 @@ import com.lanvotec.idb.R;
 class FindPasswordSecondCaptchaHandler extends Handler {
     final FindPasswordSecondActivity activity;
 
-    FindPasswordSecondCaptchaHandler(FindPasswordSecondActivity activit) {
-        this.activity = activit;
+    FindPasswordSecondCaptchaHandler(FindPasswordSecondActivity activity) {
+        this.activity = activity;
     }
 
     @Override

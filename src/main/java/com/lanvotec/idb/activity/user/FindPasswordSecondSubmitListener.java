@@ -11,8 +11,8 @@ import com.lanvotec.idb.view.material.RippleView;
 class FindPasswordSecondSubmitListener implements RippleCompleteListener {
     final FindPasswordSecondActivity activity;
 
-    FindPasswordSecondSubmitListener(FindPasswordSecondActivity activit) {
-        this.activity = activit;
+    FindPasswordSecondSubmitListener(FindPasswordSecondActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.lanvotec.idb.util.AppUtils;
 class FindPasswordSmsReceiver extends BroadcastReceiver {
     final FindPasswordSecondActivity activity;
 
-    FindPasswordSmsReceiver(FindPasswordSecondActivity activit) {
-        this.activity = activit;
+    FindPasswordSmsReceiver(FindPasswordSecondActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class RegisterCountdownTimer extends CountDownTimer {
 
     final RegisterActivity activity;
 
-    public RegisterCountdownTimer(RegisterActivity activit, int second) {
+    public RegisterCountdownTimer(RegisterActivity activity, int second) {
         super(second * 1000L, 1000L);
-        this.activity = activit;
+        this.activity = activity;
         remainingSeconds = second;
     }
 
