@@ -75,7 +75,7 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 		rippleView.setOnRippleCompleteListener(submitListener);
 		sendCaptchaButton.setOnClickListener(captchaClickListener);
 		handler = new FindPasswordSecondCaptchaHandler(this);
-		initStatusBar();
+		initSmsReceiver();
 		registerReceiver (smsReceiver, smsFilter);//注册广播接收监听器
 	}
 
@@ -85,7 +85,7 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	private BroadcastReceiver smsReceiver; // 广播监听器
 
 	//监听收到的短信
-	private void initStatusBar (){
+	private void initSmsReceiver (){
 
 		smsFilter = new IntentFilter();
 		smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");

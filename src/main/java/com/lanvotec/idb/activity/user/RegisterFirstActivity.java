@@ -78,7 +78,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 		nextButton.setOnRippleCompleteListener(submitListener);
 		handler = new RegisterFirstCaptchaHandler(this);
 
-		initStatusBar();
+		initSmsReceiver();
 		registerReceiver (smsReceiver, smsFilter);
 	}
 
@@ -86,7 +86,7 @@ public class RegisterFirstActivity extends NetWorkActivity {
 	//验证码倒计时，离开页面时取消
 	private RegisterFirstCountdownTimer countdownTimer;
 
-	private void initStatusBar (){
+	private void initSmsReceiver (){
 
 		//创建监听器并设置监听器
 		smsFilter = new IntentFilter();
