@@ -61,8 +61,8 @@ public class FindPasswordLastActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(JSONObject jObject, int num) {
-		switch (num) {
+	protected void onRequestSuccess(JSONObject jObject, int requestCode) {
+		switch (requestCode) {
 			case 1005:
 				if (jObject != null) {
 					boolean result = jObject.optBoolean("success");
@@ -81,10 +81,10 @@ public class FindPasswordLastActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(String eString, int num) {
-		switch (num) {
+	protected void onRequestFailure(String message, int requestCode) {
+		switch (requestCode) {
 			case 1005:
-				AppUtils.showToast(FindPasswordLastActivity.this, eString);
+				AppUtils.showToast(FindPasswordLastActivity.this, message);
 				break;
 			default:
 				break;

@@ -107,8 +107,8 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(JSONObject jObject, int num) {
-		switch (num) {
+	protected void onRequestSuccess(JSONObject jObject, int requestCode) {
+		switch (requestCode) {
 			//发送验证码短信请求
 			case 1002:
 				if (jObject != null) {
@@ -141,11 +141,11 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(String eString, int num) {
-		switch (num) {
+	protected void onRequestFailure(String message, int requestCode) {
+		switch (requestCode) {
 			case 1002:
 			case 1003:
-				AppUtils.showToast(FindPasswordSecondActivity.this, eString);
+				AppUtils.showToast(FindPasswordSecondActivity.this, message);
 				break;
 			default:
 				break;

@@ -118,8 +118,8 @@ public class LogInActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(JSONObject jObject, int num) {
-		switch (num) {
+	protected void onRequestSuccess(JSONObject jObject, int requestCode) {
+		switch (requestCode) {
 			case 1001:
 				if (jObject != null) {
 					boolean result = jObject.optBoolean("success");
@@ -155,11 +155,11 @@ public class LogInActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(String eString, int num) {
-		switch (num) {
+	protected void onRequestFailure(String message, int requestCode) {
+		switch (requestCode) {
 			case 1001:
 				//如果请求失败，则显示错误信息
-				AppUtils.showToast(LogInActivity.this,eString);
+				AppUtils.showToast(LogInActivity.this,message);
 				break;
 			default:
 				break;

@@ -89,12 +89,12 @@ public class RegisterActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(JSONObject jObject, int num) {
+	protected void onRequestSuccess(JSONObject jObject, int requestCode) {
 
 	}
 
 	@Override
-	protected void onRequestFailure(String eString, int num) {
+	protected void onRequestFailure(String message, int requestCode) {
 
 	}
 }

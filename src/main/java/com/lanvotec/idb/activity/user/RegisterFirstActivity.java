@@ -127,8 +127,8 @@ public class RegisterFirstActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(JSONObject jObject, int num) {
-		switch (num) {
+	protected void onRequestSuccess(JSONObject jObject, int requestCode) {
+		switch (requestCode) {
 			case 1003:
 				if (jObject != null) {
 					boolean result = jObject.optBoolean("success");
@@ -162,11 +162,11 @@ public class RegisterFirstActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(String eString, int num) {
-		switch (num) {
+	protected void onRequestFailure(String message, int requestCode) {
+		switch (requestCode) {
 			case 1003:
 			case 1004:
-				AppUtils.showToast(RegisterFirstActivity.this, eString);
+				AppUtils.showToast(RegisterFirstActivity.this, message);
 				break;
 			default:
 				break;

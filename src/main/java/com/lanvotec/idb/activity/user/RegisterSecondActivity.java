@@ -71,8 +71,8 @@ public class RegisterSecondActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(JSONObject jObject, int num) {
-		switch (num) {
+	protected void onRequestSuccess(JSONObject jObject, int requestCode) {
+		switch (requestCode) {
 			case 1004:
 				if (jObject != null) {
 					boolean result = jObject.optBoolean("success");
@@ -91,10 +91,10 @@ public class RegisterSecondActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(String eString, int num) {
-		switch (num) {
+	protected void onRequestFailure(String message, int requestCode) {
+		switch (requestCode) {
 			case 1004:
-				AppUtils.showToast(RegisterSecondActivity.this, eString);
+				AppUtils.showToast(RegisterSecondActivity.this, message);
 				break;
 			default:
 				break;
