@@ -26,7 +26,7 @@ public class FindPasswordFirstActvity extends NetWorkActivity {
 	EditText phoneEdit;
 
 	@ViewInject(R.id.ripple_next)
-	private RippleView rippleView;
+	private RippleView nextButton;
 
 	String resetPw;
 
@@ -44,7 +44,7 @@ public class FindPasswordFirstActvity extends NetWorkActivity {
 		setTitle(true, AppUtils.isEmpty(resetPw) ? getResources().getString(R.string.find_password) : resetPw);
 		setLeftIcon(true, R.drawable.img_back_arrow);
 		setLeftText(true, getResources().getString(R.string.back));
-		rippleView.setOnRippleCompleteListener(nextListener); //设置下一步点击事件监听器
+		nextButton.setOnRippleCompleteListener(nextListener); //设置下一步点击事件监听器
 	}
 
 	@OnClick(R.id.left_text)

@@ -29,7 +29,7 @@ public class FindPasswordLastActivity extends NetWorkActivity {
 	EditText confirmEdit;
 
 	@ViewInject(R.id.ripple_submit)
-	private RippleView rippleView;
+	private RippleView submitButton;
 
 	String identifyCode;
 	String mobile;
@@ -51,7 +51,7 @@ public class FindPasswordLastActivity extends NetWorkActivity {
 		//获取手机号、验证码
 		mobile = getIntent().getStringExtra("mobile_num");
 		identifyCode = getIntent().getStringExtra("identify_code");
-		rippleView.setOnRippleCompleteListener(submitListener); //设置提交点击事件监听器
+		submitButton.setOnRippleCompleteListener(submitListener); //设置提交点击事件监听器
 	}
 
 	@OnClick(R.id.left_text)

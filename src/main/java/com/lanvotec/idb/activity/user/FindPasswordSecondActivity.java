@@ -31,7 +31,7 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	EditText captchaEdit;//验证码，短信验证码输入框
 
 	@ViewInject(R.id.ripple_verify)
-	private RippleView rippleView;//下一步按钮
+	private RippleView nextButton;//下一步按钮
 
 	@ViewInject(R.id.getCaptchar)
 	Button sendCaptchaButton;//发送验证码
@@ -72,7 +72,7 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 		setLeftIcon(true, R.drawable.img_back_arrow);
 		setLeftText(true, getResources().getString(R.string.back));
 		mobile = getIntent().getStringExtra("mobile_login");
-		rippleView.setOnRippleCompleteListener(submitListener);
+		nextButton.setOnRippleCompleteListener(submitListener);
 		sendCaptchaButton.setOnClickListener(captchaClickListener);
 		handler = new FindPasswordSecondCaptchaHandler(this);
 		initSmsReceiver();

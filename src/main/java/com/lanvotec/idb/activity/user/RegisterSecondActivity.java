@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class RegisterSecondActivity extends NetWorkActivity {
 
 	@ViewInject(R.id.ripple_register_submit)
-	private RippleView nextButton; //提交按钮
+	private RippleView submitButton; //提交按钮
 
 	@ViewInject(R.id.pw_edit)
 	EditText passwordEdit; //密码
@@ -52,7 +52,7 @@ public class RegisterSecondActivity extends NetWorkActivity {
 		//获取手机和验证码
 		mobile = getIntent().getStringExtra("mobile_num");
 		identifyCode = getIntent().getStringExtra("identify_code");
-		nextButton.setOnRippleCompleteListener(submitListener);
+		submitButton.setOnRippleCompleteListener(submitListener);
 
 	}
 
