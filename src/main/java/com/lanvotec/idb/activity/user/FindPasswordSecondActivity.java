@@ -31,7 +31,7 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	EditText captchaEdit;//验证码，短信验证码输入框
 
 	@ViewInject(R.id.ripple_verify)
-	private RippleView rippleView;//下一步按钮
+	private RippleView nextButton;//下一步按钮
 
 	@ViewInject(R.id.getCaptchar)
 	Button sendCaptchaButton;//发送验证码
@@ -72,10 +72,10 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 		setLeftIcon(true, R.drawable.img_back_arrow);
 		setLeftText(true, getResources().getString(R.string.back));
 		mobile = getIntent().getStringExtra("mobile_login");
-		rippleView.setOnRippleCompleteListener(submitListener);
+		nextButton.setOnRippleCompleteListener(submitListener);
 		sendCaptchaButton.setOnClickListener(captchaClickListener);
 		handler = new FindPasswordSecondCaptchaHandler(this);
-		initStatusBar();
+		initSmsReceiver();
 		registerReceiver (smsReceiver, smsFilter);//注册广播接收监听器
 	}
 
@@ -85,7 +85,7 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	private BroadcastReceiver smsReceiver; // 广播监听器
 
 	//监听收到的短信
-	private void initStatusBar (){
+	private void initSmsReceiver (){
 
 		smsFilter = new IntentFilter();
 		smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -107,8 +107,8 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(JSONObject jObject, int num) {
-		switch (num) {
+	protected void onRequestSuccess(JSONObject jObject, int requestCode) {
+		switch (requestCode) {
 			//发送验证码短信请求
 			case 1002:
 				if (jObject != null) {
@@ -141,11 +141,11 @@ public class FindPasswordSecondActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(String eString, int num) {
-		switch (num) {
+	protected void onRequestFailure(String message, int requestCode) {
+		switch (requestCode) {
 			case 1002:
 			case 1003:
-				AppUtils.showToast(FindPasswordSecondActivity.this, eString);
+				AppUtils.showToast(FindPasswordSecondActivity.this, message);
 				break;
 			default:
 				break;

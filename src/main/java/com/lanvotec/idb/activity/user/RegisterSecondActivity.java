@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class RegisterSecondActivity extends NetWorkActivity {
 
 	@ViewInject(R.id.ripple_register_submit)
-	private RippleView nextButton; //提交按钮
+	private RippleView submitButton; //提交按钮
 
 	@ViewInject(R.id.pw_edit)
 	EditText passwordEdit; //密码
@@ -52,7 +52,7 @@ public class RegisterSecondActivity extends NetWorkActivity {
 		//获取手机和验证码
 		mobile = getIntent().getStringExtra("mobile_num");
 		identifyCode = getIntent().getStringExtra("identify_code");
-		nextButton.setOnRippleCompleteListener(submitListener);
+		submitButton.setOnRippleCompleteListener(submitListener);
 
 	}
 
@@ -71,8 +71,8 @@ public class RegisterSecondActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(JSONObject jObject, int num) {
-		switch (num) {
+	protected void onRequestSuccess(JSONObject jObject, int requestCode) {
+		switch (requestCode) {
 			case 1004:
 				if (jObject != null) {
 					boolean result = jObject.optBoolean("success");
@@ -91,10 +91,10 @@ public class RegisterSecondActivity extends NetWorkActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(String eString, int num) {
-		switch (num) {
+	protected void onRequestFailure(String message, int requestCode) {
+		switch (requestCode) {
 			case 1004:
-				AppUtils.showToast(RegisterSecondActivity.this, eString);
+				AppUtils.showToast(RegisterSecondActivity.this, message);
 				break;
 			default:
 				break;
