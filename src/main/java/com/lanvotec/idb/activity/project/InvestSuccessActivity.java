@@ -26,15 +26,15 @@ public class InvestSuccessActivity extends NetWorkActivity {
 	@ViewInject(R.id.rv_goback_bid)
 	private RippleView backButton;
 	@ViewInject(R.id.rv_goback_home)
-	private RippleView homeButton;
-	@ViewInject(2131427766)
+	private RippleView recordsButton;
+	@ViewInject(R.id.invest_success_title)
 	private TextView titleText;
 	@ViewInject(R.id.toast_message)
 	TextView hintText;
 	@ViewInject(R.id.tv_invset_amount)
 	private TextView amountText;
 
-	private RippleCompleteListener homeClickListener = new BiddingListClickListener(this); 
+	private RippleCompleteListener recordsClickListener = new BiddingListClickListener(this); 
 	private RippleCompleteListener backClickListener = new MainNavigateListener(this);
 	
 	AnimationHandle animation;
@@ -67,7 +67,7 @@ public class InvestSuccessActivity extends NetWorkActivity {
 		amountText.setText("本次投标金额 "+amount +" 元");
 		
 		backButton.setOnRippleCompleteListener(backClickListener);
-		homeButton.setOnRippleCompleteListener(homeClickListener);
+		recordsButton.setOnRippleCompleteListener(recordsClickListener);
 		//成功动画图标
 		animation=AnimationPlayer
 				.with(AnimationType.BounceIn).setDuration(2000L)
