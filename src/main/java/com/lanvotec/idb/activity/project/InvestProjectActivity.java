@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lanvotec.idb.AidbApplication;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.activity.my.bean.AccountSummary;
-import com.lanvotec.idb.activity.project.bean.FiftMoneyVo;
+import com.lanvotec.idb.activity.project.bean.GiftMoneyVo;
 import com.lanvotec.idb.activity.project.bean.GiftMoney;
 import com.lanvotec.idb.base.NetWorkActivity;
 import com.lanvotec.idb.util.AppUtils;
@@ -134,7 +134,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 				if (resultCode == Activity.RESULT_OK) {
 					selectedCoupon = data.getParcelableExtra("coupon");
 					if (selectedCoupon != null) {
-						FiftMoneyVo giftMoneyVo = selectedCoupon.getGiftMoneyVo();
+						GiftMoneyVo giftMoneyVo = selectedCoupon.getGiftMoneyVo();
 						if (giftMoneyVo != null) {
 							if (!AppUtils.isEmpty(giftMoneyVo.getOwnerType())) {
 								if (giftMoneyVo.getOwnerType().equals("INCREMENT")) {

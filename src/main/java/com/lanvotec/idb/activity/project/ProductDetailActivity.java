@@ -21,7 +21,7 @@ import com.nirhart.parallaxscroll.views.ParallaxListView;
 import com.lanvotec.idb.AidbApplication;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.activity.my.AuthRealNameActivity;
-import com.lanvotec.idb.activity.project.bean.FiftMoneyVo;
+import com.lanvotec.idb.activity.project.bean.GiftMoneyVo;
 import com.lanvotec.idb.activity.project.bean.GiftMoney;
 import com.lanvotec.idb.activity.project.bean.Project;
 import com.lanvotec.idb.base.NetWorkActivity;
@@ -269,7 +269,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		if (list != null && list.size()>0) {
 			GiftMoney gm = (GiftMoney) list.get(0);
 			if (null != gm) {
-				FiftMoneyVo vo = gm.getGiftMoneyVo();
+				GiftMoneyVo vo = gm.getGiftMoneyVo();
 				if (vo != null && !AppUtils.isEmpty(vo.getOwnerType())) {
 					panelState = 3;
 					showState(panelState);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lanvotec.idb.R;
-import com.lanvotec.idb.activity.project.bean.FiftMoneyVo;
+import com.lanvotec.idb.activity.project.bean.GiftMoneyVo;
 import com.lanvotec.idb.activity.project.bean.GiftMoney;
 import com.lanvotec.idb.util.AppUtils;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Adapter for GiftMoney cards from item_gift_money. Each card's value, unit, title and colours
- * depend on the owner type of its FiftMoneyVo. Every row's ripple view gets a
+ * depend on the owner type of its GiftMoneyVo. Every row's ripple view gets a
  * GiftMoneyClickListener for its item.
  */
 public class GiftMoneyAdapter extends BaseAdapter {
@@ -90,7 +90,7 @@ public class GiftMoneyAdapter extends BaseAdapter {
         viewHolder.subtitleText.setTextColor(context.getResources().getColor(R.color.my_text_gray));
         viewHolder.rippleView.setBackgroundResource(0);
         if (giftMoney != null) {
-            FiftMoneyVo vo = giftMoney.getGiftMoneyVo();
+            GiftMoneyVo vo = giftMoney.getGiftMoneyVo();
             if (vo != null && !AppUtils.isEmpty(vo.getOwnerType())) {
                 viewHolder.amountText.setText(vo.getOwnerTypename());
                 // The expiry time is shown after the label "有效期：".

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * A gift-money record parsed from JSON and passed between components as a Parcel. It may hold one
- * nested FiftMoneyVo, which can be null.
+ * nested GiftMoneyVo, which can be null.
  */
 public class GiftMoney implements Parcelable {
     private String id;
@@ -20,11 +20,11 @@ public class GiftMoney implements Parcelable {
     private String biddingId;
     private String memo;
     private String ownerTypename;
-    private FiftMoneyVo giftMoneyVo;
+    private GiftMoneyVo giftMoneyVo;
 
     /**
-     * Reads the ten strings in the order writeToParcel writes them, then the nested FiftMoneyVo
-     * last. FiftMoneyVo's class loader is passed so its class resolves when read back. A null
+     * Reads the ten strings in the order writeToParcel writes them, then the nested GiftMoneyVo
+     * last. GiftMoneyVo's class loader is passed so its class resolves when read back. A null
      * written there reads back as null.
      */
     public GiftMoney(Parcel in){
@@ -39,7 +39,7 @@ public class GiftMoney implements Parcelable {
             biddingId = in.readString();
             memo = in.readString();
             ownerTypename = in.readString();
-            giftMoneyVo = (FiftMoneyVo) in.readParcelable(FiftMoneyVo.class.getClassLoader());
+            giftMoneyVo = in.readParcelable(GiftMoneyVo.class.getClassLoader());
         }
     }
 
@@ -67,9 +67,9 @@ public class GiftMoney implements Parcelable {
             this.setBiddingId(jsonObject.optString("biddingId"));
             this.setMemo(jsonObject.optString("memo"));
             this.setOwnerTypename(jsonObject.optString("ownerTypename"));
-            JSONObject fiftMoneyVo = jsonObject.optJSONObject("giftMoneyVo");
-            if (fiftMoneyVo!=null){
-                this.setGiftMoneyVo(new FiftMoneyVo(fiftMoneyVo));
+            JSONObject giftMoneyVoJson = jsonObject.optJSONObject("giftMoneyVo");
+            if (giftMoneyVoJson!=null){
+                this.setGiftMoneyVo(new GiftMoneyVo(giftMoneyVoJson));
             }
         }
     }
@@ -78,7 +78,7 @@ public class GiftMoney implements Parcelable {
         return ownerTypename;
     }
 
-    public void setGiftMoneyVo(FiftMoneyVo giftMoneyVo) {
+    public void setGiftMoneyVo(GiftMoneyVo giftMoneyVo) {
         this.giftMoneyVo = giftMoneyVo;
     }
 
@@ -102,7 +102,7 @@ public class GiftMoney implements Parcelable {
         this.biddingId = biddingId;
     }
 
-    public FiftMoneyVo getGiftMoneyVo() {
+    public GiftMoneyVo getGiftMoneyVo() {
         return giftMoneyVo;
     }
 
@@ -160,7 +160,7 @@ public class GiftMoney implements Parcelable {
         dest.writeString(memo);
         dest.writeString(ownerTypename);
         // writeParcelable records the object's class name before its fields. This lets
-        // readParcelable rebuild it through FiftMoneyVo.CREATOR.
+        // readParcelable rebuild it through GiftMoneyVo.CREATOR.
         dest.writeParcelable(giftMoneyVo,Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Gift-money details, filled either from JSON or from a Parcel. Both paths set the same five
  * string fields.
  */
-public class FiftMoneyVo implements Parcelable {
+public class GiftMoneyVo implements Parcelable {
     private String ownerType;
     private String ownerTypename;
     private String validDate;
@@ -21,7 +21,7 @@ public class FiftMoneyVo implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them: ownerType, ownerTypename,
      * validDate, bagAmount, rateHike. A null Parcel leaves every field null.
      */
-    public FiftMoneyVo(Parcel in){
+    public GiftMoneyVo(Parcel in){
         if(in!=null){
             ownerType = in.readString();
             ownerTypename = in.readString();
@@ -35,7 +35,7 @@ public class FiftMoneyVo implements Parcelable {
      * Keys missing from the JSON become empty strings, not null. A null object leaves every field
      * null.
      */
-    public FiftMoneyVo(JSONObject jsonObject) {
+    public GiftMoneyVo(JSONObject jsonObject) {
         if (jsonObject != null) {
             this.setOwnerType(jsonObject.optString("ownerType"));
             this.setOwnerTypename(jsonObject.optString("ownerTypename"));
@@ -45,7 +45,7 @@ public class FiftMoneyVo implements Parcelable {
         }
     }
 
-    public FiftMoneyVo(){
+    public GiftMoneyVo(){
 
     }
 
@@ -107,7 +107,7 @@ public class FiftMoneyVo implements Parcelable {
      * Android finds the creator through this field name during unparceling, so it cannot be
      * renamed.
      */
-    public static final Parcelable.Creator CREATOR = new FiftMoneyVoCreator();
+    public static final Parcelable.Creator CREATOR = new GiftMoneyVoCreator();
 
 
 
