@@ -56,9 +56,9 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 
 	// layer
 	@ViewInject(R.id.invite_rv)
-	private RippleView inviteRipple;
+	private RippleView timelineShareRipple;
 	@ViewInject(R.id.gift_rv)
-	private RippleView giftRipple;
+	private RippleView friendShareRipple;
 
 	@ViewInject(R.id.gift_layer)
 	SlidingLayer giftLayer;
@@ -108,8 +108,8 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 	Handler handler = new ProductDetailHandler(this);
 	private View.OnClickListener helpClickListener = new ContractClickListener(this);
 	private View.OnClickListener rulesClickListener = new InvestListClickListener(this);
-	private RippleCompleteListener inviteCompleteListener = new ProductDetailCancelListener(this);
-	private RippleCompleteListener giftCompleteListener = new ProductDetailConfirmListener(this);
+	private RippleCompleteListener friendShareListener = new ShareToFriendListener(this);
+	private RippleCompleteListener timelineShareListener = new ShareToTimelineListener(this);
 	private RippleCompleteListener couponCompleteListener = new RegisterClickListener(this);
 	private RippleCompleteListener rechargeCompleteListener = new ProductDetailBidListener(this);
 	private RippleCompleteListener submitCompleteListener = new LoginOrBidListener(this);
@@ -176,8 +176,8 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 
 		initStatusBar();
 		
-		giftRipple.setOnRippleCompleteListener(inviteCompleteListener);
-		inviteRipple.setOnRippleCompleteListener(giftCompleteListener);
+		friendShareRipple.setOnRippleCompleteListener(friendShareListener);
+		timelineShareRipple.setOnRippleCompleteListener(timelineShareListener);
 		couponRipple.setOnRippleCompleteListener(couponCompleteListener);
 		rechargeRipple.setOnRippleCompleteListener(rechargeCompleteListener);
 		submitRipple.setOnRippleCompleteListener(submitCompleteListener);
@@ -390,13 +390,13 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	void shareProject(boolean type) {
+	void shareProject(boolean timeline) {
 		if (project != null) {
 			ShareHelper helper = new ShareHelper();
 			if (helper != null) {
 				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_launch);
 				String shortUrl = "http://m.app.example/product/product.html?id=" + project.getProjectId();
-				helper.share(wxApi, project.getProjectName(), bitmap, project.getProjectName(), shortUrl, type);
+				helper.share(wxApi, project.getProjectName(), bitmap, project.getProjectName(), shortUrl, timeline);
 			}
 		}
 	}

@@ -4,19 +4,19 @@ import com.d.a.b_2;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
-class ProductDetailCancelListener implements RippleCompleteListener 
+class ShareToTimelineListener implements RippleCompleteListener 
 {
 	final  ProductDetailActivity activity;
-	ProductDetailCancelListener(ProductDetailActivity parent)
+	ShareToTimelineListener(ProductDetailActivity parent)
 	{
 		super();
 		this.activity = parent;
 	}
 	@Override
-	public void onRippleComplete(RippleView arg0) {
-		b_2.a(activity, "71");
+	public void onRippleComplete(RippleView rippleView) {
+		b_2.a(activity, "70");
 		
 		activity.closeLayers();
-		activity.shareProject(false);
+		activity.shareProject(true);
 	}
 }

@@ -4,19 +4,19 @@ import com.d.a.b_2;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
-class ProductDetailConfirmListener implements RippleCompleteListener 
+class ShareToFriendListener implements RippleCompleteListener 
 {
 	final  ProductDetailActivity activity;
-	ProductDetailConfirmListener(ProductDetailActivity parent)
+	ShareToFriendListener(ProductDetailActivity parent)
 	{
 		super();
 		this.activity = parent;
 	}
 	@Override
-	public void onRippleComplete(RippleView arg0) {
-		b_2.a(activity, "70");
+	public void onRippleComplete(RippleView rippleView) {
+		b_2.a(activity, "71");
 		
 		activity.closeLayers();
-		activity.shareProject(true);
+		activity.shareProject(false);
 	}
 }
