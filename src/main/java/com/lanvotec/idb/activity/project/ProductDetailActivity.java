@@ -67,7 +67,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 	@ViewInject(R.id.newcomer_view)
 	private View newcomerView;
 	@ViewInject(R.id.coupon_rv)
-	private RippleView couponRipple;
+	private RippleView registerRipple;
 
 	@ViewInject(R.id.none_view)
 	private View emptyView;
@@ -75,7 +75,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 	@ViewInject(R.id.gift_view)
 	private View giftView;
 	@ViewInject(R.id.recharge_rv)
-	private RippleView rechargeRipple;
+	private RippleView giftBidRipple;
 	@ViewInject(R.id.hplus_value_text)
 	private TextView giftAmountText;
 
@@ -106,18 +106,18 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 	private ParallaxListView detailList;
 
 	Handler handler = new ProductDetailHandler(this);
-	private View.OnClickListener helpClickListener = new ContractClickListener(this);
-	private View.OnClickListener rulesClickListener = new InvestListClickListener(this);
+	private View.OnClickListener contractClickListener = new ContractClickListener(this);
+	private View.OnClickListener investListClickListener = new InvestListClickListener(this);
 	private RippleCompleteListener friendShareListener = new ShareToFriendListener(this);
 	private RippleCompleteListener timelineShareListener = new ShareToTimelineListener(this);
-	private RippleCompleteListener couponCompleteListener = new RegisterClickListener(this);
-	private RippleCompleteListener rechargeCompleteListener = new ProductDetailBidListener(this);
+	private RippleCompleteListener registerCompleteListener = new RegisterClickListener(this);
+	private RippleCompleteListener giftBidCompleteListener = new ProductDetailBidListener(this);
 	private RippleCompleteListener submitCompleteListener = new LoginOrBidListener(this);
 	private AbsListView.OnScrollListener scrollListener = new ProductDetailScrollListener(this);
 
 	/* 产品详情 */
 	Project project;
-	int retryCount;
+	int scrollStartPosition;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,8 +148,8 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		minInvestText = (TextView) infoView.findViewById(R.id.minInvest_text);
 		statusText = (TextView) infoView.findViewById(R.id.status_text);
 		serialText = (TextView) infoView.findViewById(R.id.serial_text);
-		infoView.findViewById(R.id.open_img).setOnClickListener(helpClickListener);
-		infoView.findViewById(R.id.rules_text).setOnClickListener(rulesClickListener);
+		infoView.findViewById(R.id.open_img).setOnClickListener(contractClickListener);
+		infoView.findViewById(R.id.rules_text).setOnClickListener(investListClickListener);
 		
 
 
@@ -178,8 +178,8 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		
 		friendShareRipple.setOnRippleCompleteListener(friendShareListener);
 		timelineShareRipple.setOnRippleCompleteListener(timelineShareListener);
-		couponRipple.setOnRippleCompleteListener(couponCompleteListener);
-		rechargeRipple.setOnRippleCompleteListener(rechargeCompleteListener);
+		registerRipple.setOnRippleCompleteListener(registerCompleteListener);
+		giftBidRipple.setOnRippleCompleteListener(giftBidCompleteListener);
 		submitRipple.setOnRippleCompleteListener(submitCompleteListener);
 
 		// 获取产品详情

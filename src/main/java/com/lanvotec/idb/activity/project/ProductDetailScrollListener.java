@@ -25,7 +25,7 @@ class ProductDetailScrollListener implements OnScrollListener
 		{
 			case OnScrollListener.SCROLL_STATE_IDLE:
 				msg.what = scrollState;
-				if (view.getLastVisiblePosition() > activity.retryCount)
+				if (view.getLastVisiblePosition() > activity.scrollStartPosition)
 				{
 					msg.arg1 = 1;
 				}
@@ -34,7 +34,7 @@ class ProductDetailScrollListener implements OnScrollListener
 				break;
 			case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 				// remember where the touch scroll started
-				activity.retryCount = view.getLastVisiblePosition();
+				activity.scrollStartPosition = view.getLastVisiblePosition();
 				break;
 			case OnScrollListener.SCROLL_STATE_FLING:
 				break;
