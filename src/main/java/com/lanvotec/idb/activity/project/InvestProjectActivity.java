@@ -43,7 +43,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 	@ViewInject(R.id.amount)
 	private TextView amountText;
 	@ViewInject(R.id.rv_recharge)
-	private RippleView couponButton;
+	private RippleView rechargeButton;
 	@ViewInject(R.id.asset)
 	private TextView assetText;
 	@ViewInject(R.id.rv_invest)
@@ -53,7 +53,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 	@ViewInject(R.id.tv_bid_info)
 	private TextView couponHintText;
 	
-	private RippleCompleteListener couponClickListener = new RechargeClickListener(this);
+	private RippleCompleteListener rechargeClickListener = new RechargeClickListener(this);
 
 	private RippleCompleteListener investClickListener = new BidButtonListener(this);
 
@@ -173,7 +173,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 		investAmount = getIntent().getIntExtra("invest_amout", 0);
 		projectName = getIntent().getStringExtra("project_name");
 
-		couponButton.setOnRippleCompleteListener(couponClickListener);
+		rechargeButton.setOnRippleCompleteListener(rechargeClickListener);
 		investButton.setOnRippleCompleteListener(investClickListener);
 
 		// 初始化应用数据
