@@ -91,8 +91,8 @@ public class ProductListAdapter extends BaseAdapter
 			holder.statusText.setText(p.getStatusName());
 			holder.subtitleText.setText(p.getRepaymentTypeName());
 			holder.minAmountText.setText(p.getBiddingStartAmount() +"元起投");
-			holder.countText.setText(p.getDuration() +"");
-			holder.dateText.setText(p.getInterestRate() +"");
+			holder.durationText.setText(p.getDuration() +"");
+			holder.rateText.setText(p.getInterestRate() +"");
 			holder.progressBar.setPogressText((int)p.getBiddingProgress2() +"%");
 			
 			holder.investButton.setOnRippleCompleteListener(new ProductItemRippleListener(this, p));

@@ -25,10 +25,10 @@ class ProductViewHolder
 	TextView minAmountText;
 	
 	@ViewInject(R.id.countText)
-	TextView countText;
+	TextView durationText;
 	
 	@ViewInject(R.id.dateText) 
-	TextView dateText;
+	TextView rateText;
 	
 	@ViewInject(R.id.investButton) 
 	RippleView investButton;
