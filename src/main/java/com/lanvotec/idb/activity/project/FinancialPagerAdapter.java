@@ -22,13 +22,13 @@ class FinancialPagerAdapter extends FragmentPagerAdapter{
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment fragment2 = (Fragment) fragment.fragments.get(position);
-		if (fragment2 != null) {
+		Fragment page = (Fragment) fragment.fragments.get(position);
+		if (page != null) {
 			Bundle args = new Bundle();
 			args.putString("arg", FinancialFragment.tabTitles[position]);
-			fragment2.setArguments(args);
+			page.setArguments(args);
 		}
-		return fragment2;
+		return page;
 	}
 	
 	@Override
