@@ -16,7 +16,7 @@ class BidButtonListener implements RippleCompleteListener
 	}
 	
 	@Override
-	public void onRippleComplete(RippleView arg) {
+	public void onRippleComplete(RippleView rippleView) {
 		b_2.a(activity, "16");
 		
 		String couponId = "";

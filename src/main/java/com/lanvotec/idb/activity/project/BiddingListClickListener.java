@@ -14,7 +14,7 @@ class BiddingListClickListener implements RippleCompleteListener
 		this.activity = parent;
 	}
 	@Override
-	public void onRippleComplete(RippleView arg0) {
+	public void onRippleComplete(RippleView rippleView) {
 		Intent intent = new Intent(activity, BiddingListActivity.class);
 		activity.startActivity(intent);
 	}

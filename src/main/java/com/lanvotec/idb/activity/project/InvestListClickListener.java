@@ -14,7 +14,7 @@ class InvestListClickListener implements View.OnClickListener
 		this.activity = parent;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		b_2.a(activity, "12");
 		
 		Intent intent = new Intent(activity, InvestListActivity.class);

@@ -18,7 +18,7 @@ class LoginOrBidListener implements RippleCompleteListener
 		this.activity = parent;
 	}
 	@Override
-	public void onRippleComplete(RippleView arg0) {
+	public void onRippleComplete(RippleView rippleView) {
 		b_2.a(activity, "14");
 		
 		if (AppUtils.isEmpty(UserSession.getUserId()) || AppUtils.isEmpty(UserSession.getToken()))

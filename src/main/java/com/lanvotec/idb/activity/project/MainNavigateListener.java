@@ -13,7 +13,7 @@ class MainNavigateListener implements RippleCompleteListener
 		this.activity = parent;
 	}
 	@Override
-	public void onRippleComplete(RippleView arg0) {
+	public void onRippleComplete(RippleView rippleView) {
 		((AidbApplication) activity.getApplication()).finishActivitiesExcept(MainActivity.class);
 	}
 }

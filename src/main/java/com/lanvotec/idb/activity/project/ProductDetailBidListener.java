@@ -12,7 +12,7 @@ class ProductDetailBidListener implements RippleCompleteListener
 		this.activity = parent;
 	}
 	@Override
-	public void onRippleComplete(RippleView arg0) {
+	public void onRippleComplete(RippleView rippleView) {
 		activity.loadInvestor(2008);
 	}
 }

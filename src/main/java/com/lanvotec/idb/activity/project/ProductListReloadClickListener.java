@@ -11,7 +11,7 @@ class ProductListReloadClickListener implements View.OnClickListener
 		this.fragment = parent;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		fragment.loadProjects(0, 2001);
 	}
 }

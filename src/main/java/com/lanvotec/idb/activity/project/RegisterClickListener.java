@@ -15,7 +15,7 @@ class RegisterClickListener implements RippleCompleteListener
 		this.activity = parent;
 	}
 	@Override
-	public void onRippleComplete(RippleView arg0) {
+	public void onRippleComplete(RippleView rippleView) {
 		Intent intent = new Intent(activity, RegisterFirstActivity.class);
 		activity.startActivity(intent);
 	}
