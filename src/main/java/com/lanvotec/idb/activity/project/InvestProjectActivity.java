@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lanvotec.idb.AidbApplication;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.activity.my.bean.AccountSummary;
-import com.lanvotec.idb.activity.project.bean.FiftMoneyVo;
+import com.lanvotec.idb.activity.project.bean.GiftMoneyVo;
 import com.lanvotec.idb.activity.project.bean.GiftMoney;
 import com.lanvotec.idb.base.NetWorkActivity;
 import com.lanvotec.idb.util.AppUtils;
@@ -43,7 +43,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 	@ViewInject(R.id.amount)
 	private TextView amountText;
 	@ViewInject(R.id.rv_recharge)
-	private RippleView couponButton;
+	private RippleView rechargeButton;
 	@ViewInject(R.id.asset)
 	private TextView assetText;
 	@ViewInject(R.id.rv_invest)
@@ -53,7 +53,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 	@ViewInject(R.id.tv_bid_info)
 	private TextView couponHintText;
 	
-	private RippleCompleteListener couponClickListener = new RechargeClickListener(this);
+	private RippleCompleteListener rechargeClickListener = new RechargeClickListener(this);
 
 	private RippleCompleteListener investClickListener = new BidButtonListener(this);
 
@@ -134,7 +134,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 				if (resultCode == Activity.RESULT_OK) {
 					selectedCoupon = data.getParcelableExtra("coupon");
 					if (selectedCoupon != null) {
-						FiftMoneyVo giftMoneyVo = selectedCoupon.getGiftMoneyVo();
+						GiftMoneyVo giftMoneyVo = selectedCoupon.getGiftMoneyVo();
 						if (giftMoneyVo != null) {
 							if (!AppUtils.isEmpty(giftMoneyVo.getOwnerType())) {
 								if (giftMoneyVo.getOwnerType().equals("INCREMENT")) {
@@ -173,7 +173,7 @@ public class InvestProjectActivity extends NetWorkActivity {
 		investAmount = getIntent().getIntExtra("invest_amout", 0);
 		projectName = getIntent().getStringExtra("project_name");
 
-		couponButton.setOnRippleCompleteListener(couponClickListener);
+		rechargeButton.setOnRippleCompleteListener(rechargeClickListener);
 		investButton.setOnRippleCompleteListener(investClickListener);
 
 		// 初始化应用数据

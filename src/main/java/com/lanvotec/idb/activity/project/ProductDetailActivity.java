@@ -21,7 +21,7 @@ import com.nirhart.parallaxscroll.views.ParallaxListView;
 import com.lanvotec.idb.AidbApplication;
 import com.lanvotec.idb.R;
 import com.lanvotec.idb.activity.my.AuthRealNameActivity;
-import com.lanvotec.idb.activity.project.bean.FiftMoneyVo;
+import com.lanvotec.idb.activity.project.bean.GiftMoneyVo;
 import com.lanvotec.idb.activity.project.bean.GiftMoney;
 import com.lanvotec.idb.activity.project.bean.Project;
 import com.lanvotec.idb.base.NetWorkActivity;
@@ -56,9 +56,9 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 
 	// layer
 	@ViewInject(R.id.invite_rv)
-	private RippleView inviteRipple;
+	private RippleView timelineShareRipple;
 	@ViewInject(R.id.gift_rv)
-	private RippleView giftRipple;
+	private RippleView friendShareRipple;
 
 	@ViewInject(R.id.gift_layer)
 	SlidingLayer giftLayer;
@@ -67,7 +67,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 	@ViewInject(R.id.newcomer_view)
 	private View newcomerView;
 	@ViewInject(R.id.coupon_rv)
-	private RippleView couponRipple;
+	private RippleView registerRipple;
 
 	@ViewInject(R.id.none_view)
 	private View emptyView;
@@ -75,7 +75,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 	@ViewInject(R.id.gift_view)
 	private View giftView;
 	@ViewInject(R.id.recharge_rv)
-	private RippleView rechargeRipple;
+	private RippleView giftBidRipple;
 	@ViewInject(R.id.hplus_value_text)
 	private TextView giftAmountText;
 
@@ -106,18 +106,18 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 	private ParallaxListView detailList;
 
 	Handler handler = new ProductDetailHandler(this);
-	private View.OnClickListener helpClickListener = new ContractClickListener(this);
-	private View.OnClickListener rulesClickListener = new InvestListClickListener(this);
-	private RippleCompleteListener inviteCompleteListener = new ProductDetailCancelListener(this);
-	private RippleCompleteListener giftCompleteListener = new ProductDetailConfirmListener(this);
-	private RippleCompleteListener couponCompleteListener = new RegisterClickListener(this);
-	private RippleCompleteListener rechargeCompleteListener = new ProductDetailBidListener(this);
+	private View.OnClickListener contractClickListener = new ContractClickListener(this);
+	private View.OnClickListener investListClickListener = new InvestListClickListener(this);
+	private RippleCompleteListener friendShareListener = new ShareToFriendListener(this);
+	private RippleCompleteListener timelineShareListener = new ShareToTimelineListener(this);
+	private RippleCompleteListener registerCompleteListener = new RegisterClickListener(this);
+	private RippleCompleteListener giftBidCompleteListener = new ProductDetailBidListener(this);
 	private RippleCompleteListener submitCompleteListener = new LoginOrBidListener(this);
 	private AbsListView.OnScrollListener scrollListener = new ProductDetailScrollListener(this);
 
 	/* 产品详情 */
 	Project project;
-	int retryCount;
+	int scrollStartPosition;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,8 +148,8 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		minInvestText = (TextView) infoView.findViewById(R.id.minInvest_text);
 		statusText = (TextView) infoView.findViewById(R.id.status_text);
 		serialText = (TextView) infoView.findViewById(R.id.serial_text);
-		infoView.findViewById(R.id.open_img).setOnClickListener(helpClickListener);
-		infoView.findViewById(R.id.rules_text).setOnClickListener(rulesClickListener);
+		infoView.findViewById(R.id.open_img).setOnClickListener(contractClickListener);
+		infoView.findViewById(R.id.rules_text).setOnClickListener(investListClickListener);
 		
 
 
@@ -176,10 +176,10 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 
 		initStatusBar();
 		
-		giftRipple.setOnRippleCompleteListener(inviteCompleteListener);
-		inviteRipple.setOnRippleCompleteListener(giftCompleteListener);
-		couponRipple.setOnRippleCompleteListener(couponCompleteListener);
-		rechargeRipple.setOnRippleCompleteListener(rechargeCompleteListener);
+		friendShareRipple.setOnRippleCompleteListener(friendShareListener);
+		timelineShareRipple.setOnRippleCompleteListener(timelineShareListener);
+		registerRipple.setOnRippleCompleteListener(registerCompleteListener);
+		giftBidRipple.setOnRippleCompleteListener(giftBidCompleteListener);
 		submitRipple.setOnRippleCompleteListener(submitCompleteListener);
 
 		// 获取产品详情
@@ -269,7 +269,7 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		if (list != null && list.size()>0) {
 			GiftMoney gm = (GiftMoney) list.get(0);
 			if (null != gm) {
-				FiftMoneyVo vo = gm.getGiftMoneyVo();
+				GiftMoneyVo vo = gm.getGiftMoneyVo();
 				if (vo != null && !AppUtils.isEmpty(vo.getOwnerType())) {
 					panelState = 3;
 					showState(panelState);
@@ -390,13 +390,13 @@ public class ProductDetailActivity extends NetWorkActivity implements IWXAPIEven
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	void shareProject(boolean type) {
+	void shareProject(boolean timeline) {
 		if (project != null) {
 			ShareHelper helper = new ShareHelper();
 			if (helper != null) {
 				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_launch);
 				String shortUrl = "http://m.app.example/product/product.html?id=" + project.getProjectId();
-				helper.share(wxApi, project.getProjectName(), bitmap, project.getProjectName(), shortUrl, type);
+				helper.share(wxApi, project.getProjectName(), bitmap, project.getProjectName(), shortUrl, timeline);
 			}
 		}
 	}

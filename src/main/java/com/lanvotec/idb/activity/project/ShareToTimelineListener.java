@@ -4,16 +4,16 @@ import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
-class ProductDetailConfirmListener implements RippleCompleteListener 
+class ShareToTimelineListener implements RippleCompleteListener 
 {
 	final  ProductDetailActivity activity;
-	ProductDetailConfirmListener(ProductDetailActivity parent)
+	ShareToTimelineListener(ProductDetailActivity parent)
 	{
 		super();
 		this.activity = parent;
 	}
 	@Override
-	public void onRippleComplete(RippleView arg0) {
+	public void onRippleComplete(RippleView rippleView) {
 		MobclickAgent.onEvent(activity, "70");
 		
 		activity.closeLayers();

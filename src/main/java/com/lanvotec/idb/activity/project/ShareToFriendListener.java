@@ -4,16 +4,16 @@ import com.umeng.analytics.MobclickAgent;
 import com.lanvotec.idb.view.material.RippleCompleteListener;
 import com.lanvotec.idb.view.material.RippleView;
 
-class ProductDetailCancelListener implements RippleCompleteListener 
+class ShareToFriendListener implements RippleCompleteListener 
 {
 	final  ProductDetailActivity activity;
-	ProductDetailCancelListener(ProductDetailActivity parent)
+	ShareToFriendListener(ProductDetailActivity parent)
 	{
 		super();
 		this.activity = parent;
 	}
 	@Override
-	public void onRippleComplete(RippleView arg0) {
+	public void onRippleComplete(RippleView rippleView) {
 		MobclickAgent.onEvent(activity, "71");
 		
 		activity.closeLayers();
