@@ -68,11 +68,11 @@ public class AidbApplication extends Application {
 	/**
 	 * 从最上层开始依次结束界面，直到遇到参数类对应的界面为止
 	 * 
-	 * @param c1lass
+	 * @param keptClass
 	 *            要保留的界面的类
 	 * @return 是否找到了该类对应的界面
 	 */
-	public boolean finishActivitiesExcept(Class c1lass) {
+	public boolean finishActivitiesExcept(Class keptClass) {
 		// Walks from the newest activity down and matches by simple class name only, so a
 		// same-named class in another package also stops the walk. Finished activities leave the
 		// set.
@@ -81,7 +81,7 @@ public class AidbApplication extends Application {
 				for (int i = activities.size() - 1; i >= 0; i--) {
 					Activity activity = (Activity) activities.toArray()[i];
 					if (activity.getClass().getSimpleName()
-							.equals(c1lass.getSimpleName())) {
+							.equals(keptClass.getSimpleName())) {
 						return true;
 					}
 					activity.finish();
