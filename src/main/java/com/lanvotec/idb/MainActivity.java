@@ -66,7 +66,7 @@ public class MainActivity extends NetWorkActivity implements
 	View progressView;
 	TextView progressText;
 	ProgressBar progressBar;
-	HttpUtils httpUtils2 = HttpUtilsHolder.getHttpUtils();
+	HttpUtils httpUtils = HttpUtilsHolder.getHttpUtils();
 
 	/**
 	 * Set by the version reply; UpdateDismissListener uses it to decide whether closing the update
@@ -115,7 +115,7 @@ public class MainActivity extends NetWorkActivity implements
 			if (jobj != null && jobj.optBoolean("success")) {
 				JSONObject data = jobj.optJSONObject("data");
 				if (data != null) {
-					String opertaion = data.optString("operation");
+					String operation = data.optString("operation");
 					String url = data.optString("url");
 					String title = data.optString("title");
 					String msg = data.optString("msg");
@@ -126,12 +126,12 @@ public class MainActivity extends NetWorkActivity implements
 					}
 					// An empty operation or "C" means no dialog. "Y" forces the update, "N" offers
 					// it, and any other value is ignored.
-					if (AppUtils.isEmpty(opertaion) || opertaion.equals("C")) {
+					if (AppUtils.isEmpty(operation) || operation.equals("C")) {
 						return;
 					}
 					// Forced: no cancel button and not cancelable. If it is dismissed with no
 					// download running, UpdateDismissListener finishes all activities.
-					if (opertaion.equals("Y")) {// 强制更新
+					if (operation.equals("Y")) {// 强制更新
 						forceUpdate = true;
 						if (updateDialog != null) {
 							updateDialog.setTitle(title + "(" + version + ")")
@@ -142,7 +142,7 @@ public class MainActivity extends NetWorkActivity implements
 											new ForceUpdateListener(this, url))
 									.setCancelable(false).show();
 						}
-					} else if (opertaion.equals("N")) {// 可选更新
+					} else if (operation.equals("N")) {// 可选更新
 						// Optional: the user may cancel, and dismissal then only closes the
 						// dialog.
 						forceUpdate = false;
@@ -185,13 +185,13 @@ public class MainActivity extends NetWorkActivity implements
 	}
 
 	void downloadApk(String url) {
-		if (httpUtils2 == null) {
-			httpUtils2 = HttpUtilsHolder.getHttpUtils();
+		if (httpUtils == null) {
+			httpUtils = HttpUtilsHolder.getHttpUtils();
 		}
 		// Always the same file under apkDirectory; DownloadCallback checks its package and
 		// signatures before installing.
 		File apkFile = new File(AidbApplication.apkDirectory, "android_idb.apk");
-		httpUtils2.download(url, apkFile.getAbsolutePath(), true,
+		httpUtils.download(url, apkFile.getAbsolutePath(), true,
 				new DownloadCallback(this, apkFile));
 	}
 
@@ -202,7 +202,7 @@ public class MainActivity extends NetWorkActivity implements
 	 */
 	private void setupTabs() {
 		tabHost.setOpenAnimation(true);
-		tabHost.setAnimationOritation(1);
+		tabHost.setAnimationOrientation(1);
 		tabHost.setup(this, getSupportFragmentManager(),
 				R.id.fragment_container);
 		tabHost.getTabWidget().setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class MainActivity extends NetWorkActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back always returns true, so the key is consumed and only the exit dialog leaves the
 		// app.
-		boolean loginOut = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (exitDialog != null) {
 				exitDialog.setTitle(getResources().getString(R.string.prompt))
@@ -368,9 +368,9 @@ public class MainActivity extends NetWorkActivity implements
 						.setCancelable(true).show();
 			}
 		} else {
-			loginOut = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return loginOut;
+		return handled;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class AnimationTabHost extends FragmentTabHost {
 	}
 
 	/** The app passes 1, horizontal slides, the only kind played. */
-	public void setAnimationOritation(int orientation) {
+	public void setAnimationOrientation(int orientation) {
 	}
 
 	public void setTabAnimations(Animation enterLeftIn, Animation exitLeftOut, Animation enterRightIn,
