@@ -80,9 +80,8 @@ public class MainActivity extends NetWorkActivity implements
 
 	private TabHost.TabSpec createTabSpec(String tag, int titleResId,
 			int drawableResId) {
-		TabHost.TabSpec tabSpec = tabHost.newTabSpec(tag).setIndicator(
+		return tabHost.newTabSpec(tag).setIndicator(
 				getString(titleResId), getResources().getDrawable(drawableResId));
-		return tabSpec;
 	}
 
 	private void initStatusBar() {
