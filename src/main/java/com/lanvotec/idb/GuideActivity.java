@@ -36,12 +36,12 @@ public class GuideActivity extends BaseActivity {
 	/**
 	 * 自定义FragmentStatePagerAdapter
 	 */
-	public static class MyFragmentStatePager extends
+	public static class GuidePagerAdapter extends
 			FragmentStatePagerAdapter {
 
 		final GuideActivity activity;
 
-		public MyFragmentStatePager(GuideActivity activity,
+		public GuidePagerAdapter(GuideActivity activity,
 				FragmentManager fm) {
 			super(fm);
 			this.activity = activity;
@@ -51,7 +51,7 @@ public class GuideActivity extends BaseActivity {
 		public Fragment getItem(int position) {
 			// Builds a new fragment for each requested position; the state adapter may destroy and
 			// recreate pages as the user swipes.
-			return new MyFragment(activity, position);
+			return new GuidePageFragment(activity, position);
 		}
 
 		@Override
@@ -64,18 +64,18 @@ public class GuideActivity extends BaseActivity {
 	 * 自定义Fragment
 	 */
 	@SuppressLint("ValidFragment")
-	public static class MyFragment extends Fragment {
+	public static class GuidePageFragment extends Fragment {
 
 		private int pageIndex;
 		final GuideActivity activity;
 
 		// the fragment manager re-creates a saved page through this one; its index comes back
 		// with the arguments
-		public MyFragment() {
+		public GuidePageFragment() {
 			this(null, 0);
 		}
 
-		public MyFragment(GuideActivity activity, int idx) {
+		public GuidePageFragment(GuideActivity activity, int idx) {
 			this.activity = activity;
 			pageIndex = idx;
 			Bundle args = new Bundle();
@@ -101,7 +101,7 @@ public class GuideActivity extends BaseActivity {
 		setContentView(R.layout.activity_guide_layout);
 		AidbApplication.getInstance().addActivity(this);
 		indicatorContainer = (LinearLayout) findViewById(R.id.container_bottom);
-		MyFragmentStatePager pageAdapter = new MyFragmentStatePager(this,
+		GuidePagerAdapter pageAdapter = new GuidePagerAdapter(this,
 				getSupportFragmentManager());
 
 		ColorAnimationView colorAnimationView = (ColorAnimationView) findViewById(R.id.colorview_background);

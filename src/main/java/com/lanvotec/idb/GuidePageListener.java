@@ -20,7 +20,7 @@ class GuidePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int position, float f, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Every scroll callback on the last page shows the overlay and replays the bounce, so the
 		// bounce repeats while the page moves.
 		if (position == GuideActivity.PAGE_IMAGES.length - 1) {
@@ -71,7 +71,7 @@ class GuidePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }
