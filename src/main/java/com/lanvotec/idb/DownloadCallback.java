@@ -43,7 +43,7 @@ class DownloadCallback extends RequestCallBack {
 		activity.downloading = true;
 		// Truncated percent of bytes received, for example 512 of 2048 gives 25. A total of 0
 		// makes the result NaN or Infinity, which the cast turns into 0 or Integer.MAX_VALUE.
-		int progress = (int) (((double) current) / ((double) total) * 100);
+		int progress = (int) (((double) current) / total * 100);
 		activity.progressText.setText(progress + "%  "
 				+ AppUtils.formatProgress(progress, total));
 		activity.progressBar.setProgress(progress);
