@@ -65,7 +65,7 @@ public class HomeFragment extends NetWorkFragment {
 	private AutoScaleTextView periodView;
 	
 	@ViewInject(R.id.investMoney)
-	private TextView progressView;
+	private TextView repaymentView;
 
 	@ViewInject(R.id.nameTextView)
 	private TextView nameView;
@@ -97,7 +97,7 @@ public class HomeFragment extends NetWorkFragment {
 		sendRequest(HttpMethod.POST, "https://203.0.113.10/project/recommendProject.shtml", 1006, true);
 	}
 	
-	final void loadData() {
+	final void loadBanners() {
 		setBodyParams(new String[] {}, new String[] {});
 		sendRequest(HttpMethod.POST, "https://203.0.113.10/banner/getBannerList.shtml", 1007, false);
 	}
@@ -107,7 +107,7 @@ public class HomeFragment extends NetWorkFragment {
 			rateView.setText("" + (int)project.getInterestRate());
 			amountView.setText("" + (int)project.getRequestAmount());
 			periodView.setText("" + project.getDurationAlias());
-			progressView.setText("" + project.getRepaymentTypeName());
+			repaymentView.setText("" + project.getRepaymentTypeName());
 			nameView.setText(project.getProjectName());
 		}
 		else {
@@ -119,7 +119,7 @@ public class HomeFragment extends NetWorkFragment {
 		rateView.setText("?");
 		amountView.setText("?");
 		periodView.setText("?");
-		progressView.setText("?");
+		repaymentView.setText("?");
 	}
 
 	private void renderBanners() {
@@ -132,16 +132,16 @@ public class HomeFragment extends NetWorkFragment {
 				BannerItem item = (BannerItem)banners.get(i);
 				if(item != null) {
 					View indicator = new View(getActivity());
-					LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(20, 20);
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 20);
 					if(i == 0) {
 						indicator.setBackgroundResource(R.drawable.home_indicator_cycle2);
 					}
 					else {
 						indicator.setBackgroundResource(R.drawable.home_indicator_cycle);
 					}
-					margin.leftMargin = 6;
-					margin.rightMargin = 6;
-					indicator.setLayoutParams(margin);
+					params.leftMargin = 6;
+					params.rightMargin = 6;
+					indicator.setLayoutParams(params);
 					indicatorLayout.addView(indicator);
 				}
 			}
@@ -276,7 +276,7 @@ public class HomeFragment extends NetWorkFragment {
 		
 		findView(R.id.goLogin).setOnClickListener(loginClickListener);
 
-		loadData();
+		loadBanners();
 		loadRecommendProjects();
 	}
 }

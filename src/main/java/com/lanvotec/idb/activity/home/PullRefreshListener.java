@@ -16,7 +16,7 @@ class PullRefreshListener implements m {
 	
 	@Override
 	public void a(PullToRefreshBase base) {
-		fragment.loadData();
+		fragment.loadBanners();
 		fragment.loadRecommendProjects();
 	}
 }
