@@ -24,8 +24,8 @@ public class BannerItem {
 
 			// The image is built even when the "image" key is absent, so getImage() is non-null
 			// whenever json was non-null.
-			JSONObject Object = json.optJSONObject("image");
-			setImage(new BannerImage(BannerItem.this, Object));
+			JSONObject imageJson = json.optJSONObject("image");
+			setImage(new BannerImage(BannerItem.this, imageJson));
 		}
 	}
 
