@@ -17,9 +17,9 @@ class VideoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 	// ToWatch
-	Intent intent2 = new Intent(fragment.getActivity(), WebviewActivity.class);
-	intent2.putExtra("url", "http://old.appsite.example/h5/Video001.mp4");
-	intent2.putExtra("title", fragment.getActivity().getResources().getString(R.string.more_info_video));
-	fragment.startActivity(intent2);
+	Intent intent = new Intent(fragment.getActivity(), WebviewActivity.class);
+	intent.putExtra("url", "http://old.appsite.example/h5/Video001.mp4");
+	intent.putExtra("title", fragment.getActivity().getResources().getString(R.string.more_info_video));
+	fragment.startActivity(intent);
     }
 }
