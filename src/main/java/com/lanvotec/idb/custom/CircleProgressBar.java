@@ -27,8 +27,8 @@ public class CircleProgressBar extends View {
 		textPaint.setColor(0xFF333333);
 	}
 
-	/** The text in the middle of the ring (name as the callers spell it). */
-	public void setPogressText(String text) {
+	/** The text in the middle of the ring. */
+	public void setProgressText(String text) {
 		this.text = text;
 		invalidate();
 	}

@@ -93,7 +93,7 @@ public class ProductListAdapter extends BaseAdapter
 			holder.minAmountText.setText(p.getBiddingStartAmount() +"元起投");
 			holder.countText.setText(p.getDuration() +"");
 			holder.dateText.setText(p.getInterestRate() +"");
-			holder.progressBar.setPogressText((int)p.getBiddingProgress2() +"%");
+			holder.progressBar.setProgressText((int)p.getBiddingProgress2() +"%");
 			
 			holder.investButton.setOnRippleCompleteListener(new ProductItemRippleListener(this, p));
 
