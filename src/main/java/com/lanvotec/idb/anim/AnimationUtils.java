@@ -1,4 +1,4 @@
 package com.lanvotec.idb.anim;
 
-class AnimationUtils2 {
+class AnimationUtils {
 }
