@@ -15,7 +15,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	
 	@Override
 	public void onRefresh(PullToRefreshBase base) {
-		fragment.loadData();
+		fragment.loadBanners();
 		fragment.loadRecommendProjects();
 	}
 }
